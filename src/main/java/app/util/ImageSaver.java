@@ -1,0 +1,52 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.quexin.pickmedialib.t;
+import com.quexin.pickmedialib.w;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import jzfd.uwenitbi.tzmue.App;
+
+public class ImageSaver {
+
+    public static String generateFileName() {
+        // The name is IMG_, then t.c(), then .png.
+        return "IMG_" + t.c() + ".png";
+    }
+
+    /**
+     * Writes a full-quality PNG into the App image path.
+     */
+    public static String saveBitmapToDefaultDir(Context context, Bitmap bitmap) {
+        return saveBitmapToDir(context, bitmap, App.getContext().getImgPath());
+    }
+
+    public static String saveBitmapToDir(Context context, Bitmap bitmap, final String saveDir) {
+        String fileName = generateFileName();
+        return saveBitmap2(context, bitmap, Bitmap.CompressFormat.PNG, saveDir, fileName, 100);
+    }
+
+    public static String saveBitmap2(Context context, Bitmap bitmap, Bitmap.CompressFormat format, final String parentPath, String fileName, int quality) {
+        File file = new File(parentPath, fileName);
+        // Write errors are only printed. The path is still passed to w.l and returned, whether or
+        // not a file was written.
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            bitmap.compress(format, quality, fos);
+            fos.flush();
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String path = file.getAbsolutePath();
+        w.l(context, path);
+        System.out.println("saveBitmap(context, bitmap, format, fileName, quality): " + path);
+        return path;
+    }
+
+
+}

@@ -1,0 +1,179 @@
+package jzfd.uwenitbi.tzmue.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.c0.d.l;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.util.ThemeSelectListener;
+import app.party.games.R$id;
+import app.party.games.ad.AdActivity;
+import jzfd.uwenitbi.tzmue.adapter.ZhutiAdapter;
+import app.party.games.decoration.GridSpaceItemDecoration;
+import app.party.games.entity.ZhutiContent;
+import app.party.games.entity.ZhutiEntity;
+
+import org.jetbrains.anko.c.a;
+import org.litepal.LitePal;
+
+import app.party.main.R;
+
+/**
+ * Theme list screen. Both choosing a theme and the add button call showAd first; where to go next
+ * is decided in onAdClosed from selectedTheme.
+ */
+public final class HomeActivity extends AdActivity {
+    /**
+     * Views by ID, filled on first lookup by findCachedView.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    private ZhutiEntity selectedTheme;
+    private ZhutiAdapter adapter;
+
+    protected int getLayoutId() {
+        return R.layout.fragment_home_ui2;
+    }
+
+
+
+    protected void initView() {
+        this.showBanner((FrameLayout) this.findCachedView(R$id.r));
+        ((QMUITopBarLayout) this.findCachedView(R$id.B0)).o("真心话大冒险");
+        ((QMUITopBarLayout) this.findCachedView(R$id.B0)).j().setOnClickListener((v) -> {
+            onCloseClick(this, v);
+        });
+        ((QMUIAlphaImageButton) this.findCachedView(R$id.c)).setOnClickListener((v) -> {
+            onAddClick(this, v);
+        });
+        this.adapter = new ZhutiAdapter(new ThemeSelectListener() {
+            @Override
+            public void onThemeSelected(ZhutiEntity entity) {
+                l.e(entity, "entity");
+                // Stored before the ad shows so onAdClosed knows which theme to open.
+                HomeActivity.setSelectedTheme(HomeActivity.this, entity);
+                HomeActivity.launchSelectedTheme(HomeActivity.this);
+            }
+        });
+        ((RecyclerView) this.findCachedView(R$id.z)).setLayoutManager(new GridLayoutManager(this.mActivity, 1));
+        ((RecyclerView) this.findCachedView(R$id.z)).addItemDecoration(new GridSpaceItemDecoration(1, f_2.a(this.mActivity, 12), f_2.a(this.mActivity, 12)));
+        RecyclerView themeList = (RecyclerView) this.findCachedView(R$id.z);
+        ZhutiAdapter themeAdapter = this.adapter;
+        if (themeAdapter == null) {
+            l.t("adapter");
+            throw null;
+        } else {
+            themeList.setAdapter(themeAdapter);
+        }
+    }
+
+    public static final void setSelectedTheme(HomeActivity instance, ZhutiEntity entity) {
+        instance.selectedTheme = entity;
+    }
+
+    public static final void launchSelectedTheme(HomeActivity instance) {
+        instance.showAd();
+    }
+
+    private static final void onCloseClick(HomeActivity this$0, View it) {
+        l.e(this$0, "this$0");
+        this$0.finish();
+    }
+
+    private static final void onAddClick(HomeActivity this$0, View it) {
+        l.e(this$0, "this$0");
+        l.d(it, "it");
+        this$0.onClearClick(it);
+    }
+
+    /**
+     * A null selectedTheme means the add button was used, so the theme editor opens. Type 1 opens
+     * ChoujiangActivity, type 2 opens YaoyiyaoActivity, and any other type opens nothing. The
+     * selection is not cleared here.
+     */
+    @Override
+    protected void onAdClosed() {
+        ZhutiEntity entity = this.selectedTheme;
+        if (entity != null) {
+            l.c(entity);
+            switch (entity.getType()) {
+                case 1:
+                    ChoujiangActivity.ChoujiangLauncher launcher = ChoujiangActivity.Companion;
+                    l.d(this.mActivity, "mActivity");
+                    launcher.start(mActivity, this.selectedTheme.getId());
+                    break;
+                case 2:
+                    YaoyiyaoActivity.Companion companion = YaoyiyaoActivity.Companion;
+                    l.d(this.mActivity, "mActivity");
+                    companion.start(mActivity, this.selectedTheme.getId());
+            }
+        } else {
+            l.d(this.mActivity, "mActivity");
+            a.c(mActivity, EditZhutiActivity.class, new f.l[0]);
+        }
+
+    }
+
+    private final void loadThemes() {
+        // Newest themes come first by descending id. Each one then gets its content rows matched
+        // on ztSysId, with one query per theme.
+        List entities = (List) LitePal.order("id desc").find(ZhutiEntity.class);
+        Iterator iterator = ((Iterable) entities).iterator();
+
+        while (iterator.hasNext()) {
+            ZhutiEntity entity = (ZhutiEntity) iterator.next();
+            List contentList = (List) LitePal.where(new String[]{"ztSysId=?", String.valueOf(entity.getSysId())}).find(ZhutiContent.class);
+            l.d(contentList, "contentList");
+            entity.setContentList(contentList);
+        }
+
+        ZhutiAdapter themeAdapter = this.adapter;
+        if (themeAdapter == null) {
+            l.t("adapter");
+            throw null;
+        } else {
+            themeAdapter.R(entities);
+        }
+    }
+
+    private final void onClearClick(View view) {
+        // Clearing the selection is what makes onAdClosed open the editor.
+        this.selectedTheme = null;
+        this.showAd();
+    }
+
+    public View findCachedView(int id) {
+        Map cache = this.viewCache;
+        View view = (View) cache.get(id);
+        // Only found views are cached, so an ID missing from the layout is searched again on every
+        // call and returns null.
+        if (view == null) {
+            View found = this.findViewById(id);
+            if (found == null) {
+                return null;
+            }
+
+            cache.put(id, found);
+            view = found;
+        }
+
+        return view;
+    }
+
+    protected void onResume() {
+        super.onResume();
+        // Reloaded on every resume so themes added or edited in other screens appear on return.
+        this.loadThemes();
+    }
+}

@@ -1,0 +1,35 @@
+package jzfd.uwenitbi.tzmue.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import jzfd.uwenitbi.tzmue.view.RecyclerCoverFlow;
+
+import uyn.ndoxew.grlwyh.R;
+
+/**
+ * Assigns the five views from the given root by id. unbind releases nothing.
+ */
+public class Tab2Fragment_ViewBinding implements Unbinder {
+
+ @UiThread
+    public Tab2Fragment_ViewBinding(Tab2Fragment target, View view) {
+     target.flFeed= c.c(view,R.id.fl_feed,"field 'flFeed'", FrameLayout.class);
+     target.bg= c.c(view,R.id.bg,"field 'bg'", ImageView.class);
+     target.rcf= c.c(view,R.id.rcf,"field 'rcf'", RecyclerCoverFlow.class);
+     target.rvIndicator= c.c(view,R.id.rv_indicator,"field 'rvIndicator'", RecyclerView.class);
+     target.qib1= c.c(view,R.id.qib1,"field 'qib1'", ImageView.class);
+
+ }
+
+    @Override
+    public void unbind() {
+}
+}
