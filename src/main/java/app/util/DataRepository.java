@@ -92,6 +92,24 @@ public class DataRepository {
         return answers;
     }
 
+    public static List<DataModel> getMovieList() {
+        SQLiteDatabase db = new DataRepository().openDatabase(App.getContext());
+        Cursor c = db.rawQuery("select * from moviemodel", null);
+        List<DataModel> forums = new ArrayList<>();
+        if (c.moveToFirst()) {
+            do {
+                DataModel dataModel = new DataModel();
+                // The name is the question shown, and the directors are what is guessed.
+                dataModel.setTitle(c.getString(c.getColumnIndex("title")));
+                dataModel.setContent(c.getString(c.getColumnIndex("name")));
+                dataModel.setImg(c.getString(c.getColumnIndex("img")));
+                dataModel.actors = c.getString(c.getColumnIndex("directors"));
+                forums.add(dataModel);
+            } while (c.moveToNext());
+        }
+        return forums;
+    }
+
     public static List<DataModel> getChineseMovies() {
         SQLiteDatabase db = new DataRepository().openDatabase(App.getContext());
         // Only rows whose locationName is exactly 中国 match.

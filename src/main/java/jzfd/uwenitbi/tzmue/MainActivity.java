@@ -11,22 +11,22 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import party.game.app.ad.AdActivity;
-import party.game.app.ad.AdConfig;
-import party.game.app.ad.AdManager;
-import party.game.app.base.BaseFragment;
-import party.game.app.entity.ZhutiContent;
-import party.game.app.entity.ZhutiEntity;
+import jzfd.uwenitbi.tzmue.ad.AdActivity;
+import jzfd.uwenitbi.tzmue.ad.AdConfig;
+import jzfd.uwenitbi.tzmue.ad.AdManager;
+import jzfd.uwenitbi.tzmue.base.BaseFragment;
+import jzfd.uwenitbi.tzmue.entity.ZhutiContent;
+import jzfd.uwenitbi.tzmue.entity.ZhutiEntity;
 import jzfd.uwenitbi.tzmue.fragment.ArticleFragment;
 import jzfd.uwenitbi.tzmue.fragment.MineFragment;
 import jzfd.uwenitbi.tzmue.fragment.Tab3Fragment;
@@ -77,64 +77,64 @@ public class MainActivity extends AdActivity {
         // Swiping is off, so only the tab segment changes pages.
         viewPager.setSwipeable(false);
         // 关联QMUITabSegment
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     private void initTabs() {
         // One builder is reused for every tab. Settings made before the first tab is built carry
         // over to later ones; only the icons, text and the calls repeated per tab change.
-        c builder = tabSegment.G();
-        builder.j(null, Typeface.DEFAULT_BOLD);
-        builder.g(1f);
-        builder.i(f_2.k(this, 12), f_2.k(this, 12));
-        builder.b(false);
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        builder.h("首页");
-        builder.b(false).k(false);
+        QMUITabBuilder builder = tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 12), QMUIDisplayHelper.sp2px(this, 12));
+        builder.setDynamicChangeIconColor(false);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        builder.setText("首页");
+        builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
 
-        com.qmuiteam.qmui.widget.tab.a tab1 = builder.a(this);
-
-
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        builder.h("转盘");
-        builder.b(false).k(false);
-        com.qmuiteam.qmui.widget.tab.a tab2 = builder.a(this);
-
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        builder.h("资讯");
-        builder.b(false).k(false);
-        com.qmuiteam.qmui.widget.tab.a tab3 = builder.a(this);
-
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
-        builder.h("资讯");
-        builder.b(false).k(false);
-        builder.a(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = builder.build(this);
 
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
-        builder.h("个人");
-        builder.b(false).k(false);
-        com.qmuiteam.qmui.widget.tab.a tab5 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        builder.setText("转盘");
+        builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = builder.build(this);
+
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setText("资讯");
+        builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = builder.build(this);
+
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
+        builder.setText("资讯");
+        builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
+        builder.build(this);
+
+
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
+        builder.setText("个人");
+        builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab5 = builder.build(this);
 
 
         // Only these four tabs are added, in this order, to match the four pager fragments.
-        tabSegment.p(tab1);
-        tabSegment.p(tab2);
-        tabSegment.p(tab3);
-        tabSegment.p(tab5);
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab5);
 
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     private void seedDareTopics() {
         new Thread(() -> {
-            // Runs off the main thread, and only when the table holds no ZhutiEntity at all, so it
-            // seeds on a fresh database only.
+            // Runs on the calling thread before the other seeds, and only when the table holds no
+            // ZhutiEntity at all, so it seeds on a fresh database only and its topics come first.
             ZhutiEntity entity2 = LitePal.findFirst(ZhutiEntity.class);
             if (entity2 == null) {
                 ZhutiEntity entity = new ZhutiEntity();
@@ -173,7 +173,7 @@ public class MainActivity extends AdActivity {
                     content.save();
                 }
             }
-        }).start();
+        }).run();
     }
 
 

@@ -9,11 +9,11 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import com.toolbox.app.ad.AdActivity;
+import jzfd.uwenitbi.tzmue.ad.AdActivity;
 import app.util.GuessUtils;
-import com.toolbox.app.entity.ArticleModel;
-import com.toolbox.app.entity.DataModel;
-import com.toolbox.app.view.ProgressWebView;
+import jzfd.uwenitbi.tzmue.entity.ArticleModel;
+import jzfd.uwenitbi.tzmue.entity.DataModel;
+import jzfd.uwenitbi.tzmue.view.ProgressWebView;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -40,6 +40,15 @@ public class ArticleDetailActivity extends AdActivity {
     }
 
     /**
+     * Sets the "model" extra that initView reads.
+     */
+    public static void start(Context context, DataModel model) {
+        Intent it = new Intent(context, ArticleDetailActivity.class);
+        it.putExtra("model", model);
+        context.startActivity(it);
+    }
+
+    /**
      * Sets only the articleModel extra. The "model" extra read in initView is not set by this
      * method.
      */
@@ -51,21 +60,21 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // Each extra is read independently. With neither, nothing renders and no loading is shown.
         // With both, the title comes from articleModel and two renders run at once.
         dataModel = (DataModel) getIntent().getSerializableExtra("model");
 
         if (dataModel != null) {
-            topBar.o(dataModel.getTitle());
+            topBar.setTitle(dataModel.getTitle());
             renderHtml(dataModel.getContent());
         }
 
         articleModel = (ArticleModel) getIntent().getSerializableExtra("articleModel");
 
         if (articleModel != null) {
-            topBar.o(articleModel.title);
+            topBar.setTitle(articleModel.title);
             renderHtml(GuessUtils.readAssetFile(articleModel.filePath));
         }
     }

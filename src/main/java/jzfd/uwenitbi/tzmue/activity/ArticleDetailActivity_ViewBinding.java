@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import com.toolbox.app.view.ProgressWebView;
+import jzfd.uwenitbi.tzmue.view.ProgressWebView;
 
 import com.toolbox.res.R;
 

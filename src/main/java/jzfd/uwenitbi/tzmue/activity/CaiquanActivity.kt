@@ -37,10 +37,10 @@ class CaiquanActivity : AdActivity(), SensorEventListener {
     override fun initView() {
 
         findCachedView(R.id.topBar)!!.let { it as QMUITopBarLayout }.apply {
-            j().setOnClickListener {
+            addLeftBackImageButton().setOnClickListener {
                 finish()
             }
-            o("猜拳决定")
+            setTitle("猜拳决定")
         }
 
         findCachedView(R.id.startButton)!!.let { it as QMUIAlphaImageButton }.apply {

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.toolbox.app.R;
-import com.toolbox.app.ad.AdActivity;
+import jzfd.uwenitbi.tzmue.ad.AdActivity;
 
 /**
  * Single-operation calculator. tvResult holds at most "left operator right". Pressing a new
@@ -37,8 +37,8 @@ public final class CalcActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) getCachedView(R.id.topBar)).o("益智算数");
-        ((QMUITopBarLayout) getCachedView(R.id.topBar)).j().setOnClickListener(view -> CalcActivity.onBackClick(CalcActivity.this, view));
+        ((QMUITopBarLayout) getCachedView(R.id.topBar)).setTitle("益智算数");
+        ((QMUITopBarLayout) getCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(view -> CalcActivity.onBackClick(CalcActivity.this, view));
     }
 
     private static final void onBackClick(CalcActivity activity, View view) {

@@ -21,12 +21,13 @@ import java.util.Map;
 
 import jzfd.uwenitbi.tzmue.R;
 import jzfd.uwenitbi.tzmue.ad.AdActivity;
-import jzfd.uwenitbi.tzmue.adapter.GuessAdapter;
+import jzfd.uwenitbi.tzmue.adapter.BrainsAdapter;
 import jzfd.uwenitbi.tzmue.entity.AddGuessModel;
 import jzfd.uwenitbi.tzmue.entity.DataModel;
 import jzfd.uwenitbi.tzmue.entity.GuessModel;
 import app.util.DataRepository;
-import jzfd.uwenitbi.tzmue.view.DialogAdd1;
+import app.util.GuessUtils;
+import jzfd.uwenitbi.tzmue.view.DialogAdd;
 
 /**
  * Steps through guess questions one at a time. The prev and next buttons and a correct pick all
@@ -41,7 +42,7 @@ public final class GuessActivity extends AdActivity {
 
     @Override
     protected void initEvents() {
-        ((QMUITopBarLayout) findView(R.id.mTb)).j().setOnClickListener(view -> finish());
+        ((QMUITopBarLayout) findView(R.id.mTb)).addLeftBackImageButton().setOnClickListener(view -> finish());
         ((QMUIAlphaImageButton) findView(R.id.mPrevImg)).setOnClickListener(view -> {
             // This lower bound keeps currentIndex from going below 0, so guessList.get in
             // showQuestion stays in range.
@@ -66,7 +67,7 @@ public final class GuessActivity extends AdActivity {
                 showQuestion();
             }
         });
-        initView();
+        initOptionList();
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -75,7 +76,7 @@ public final class GuessActivity extends AdActivity {
     private GuessModel currentGuess0;
     private List<GuessModel> guessList = new ArrayList<>();
     private List<DataModel> dataList = new ArrayList<>();
-    private GuessAdapter adapter = new GuessAdapter();
+    private BrainsAdapter adapter = new BrainsAdapter();
     private int lastIndex;
     private int currentIndex;
 
@@ -105,6 +106,7 @@ public final class GuessActivity extends AdActivity {
                 // subList throws.
                 dataList = DataRepository.getMovieList().subList(70, 170);
             }
+            guessList = GuessUtils.buildGuesses(dataList, "1");
 
             // lastIndex comes from guessList, not dataList. For example, 100 guesses give
             // lastIndex 99.
@@ -120,18 +122,18 @@ public final class GuessActivity extends AdActivity {
         });
     }
 
-    private void initView() {
+    private void initOptionList() {
 
         ((RecyclerView) findView(R.id.mRv)).setLayoutManager(new LinearLayoutManager(mActivity));
         ((RecyclerView) findView(R.id.mRv)).setAdapter(adapter);
-        adapter.V((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             GuessModel currentGuess = currentGuess0;
             AddGuessModel addGuessModel;
             // A pick is correct only when the tapped row equals the answer's pos. A null guess or
             // model counts as wrong.
             if (currentGuess != null && (addGuessModel = currentGuess.mAddGuessModel) != null && addGuessModel.pos == position) {
 
-                DialogAdd1 add = new DialogAdd1(mActivity);
+                DialogAdd add = new DialogAdd(mActivity);
                 add.setListener(action -> {
                     // Only action 1 from the dialog advances; any other action keeps the current
                     // question.
@@ -165,6 +167,6 @@ public final class GuessActivity extends AdActivity {
         requestManager.load(currentGuess0 == null ? null : currentGuess0.img).into((QMUIRadiusImageView2) findView(R.id.mImg));
         // The adapter rows become this question's options. Their positions are what the click
         // handler compares with pos.
-        adapter.R(guessList.get(currentIndex).mAddGuessModel.options);
+        adapter.setList(guessList.get(currentIndex).mAddGuessModel.options);
     }
 }

@@ -82,7 +82,7 @@ public final class GuessBrainsActivity extends AdActivity {
             tip.setListener(() -> { });
             tip.show();
         });
-        initView();
+        initOptionList();
     }
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private int type = 1;
@@ -112,7 +112,7 @@ public final class GuessBrainsActivity extends AdActivity {
             if (type == 0) {
                 // This takes indices 190 through 299, which is 110 entries. The source list must
                 // hold at least 300 items or subList throws.
-                dataList = DataRepository.getBrainList().subList(190, 300);
+                dataList = DataRepository.getBrainsDataModels().subList(190, 300);
             }
             // Each load replaces guessList with guesses built from dataList, passing "3" unchanged
             // to buildGuesses.
@@ -131,11 +131,11 @@ public final class GuessBrainsActivity extends AdActivity {
             });
         });
     }
-    private void initView() {
+    private void initOptionList() {
 
         ((RecyclerView) findView(R.id.mRv)).setLayoutManager(new LinearLayoutManager(mActivity));
         ((RecyclerView) findView(R.id.mRv)).setAdapter(adapter);
-        adapter.V((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             GuessModel currentGuess = currentGuess0;
             AddGuessModel addGuessModel;
             // A pick is correct only when the tapped row position equals the answer's pos. A null
@@ -175,7 +175,7 @@ public final class GuessBrainsActivity extends AdActivity {
         currentGuess0 = guessList.get(currentIndex);
         ((TextView) findView(R.id.mIndexText)).setText("脑筋急转弯 第 " + (currentIndex + 1) + " 题");
         ((TextView) findView(R.id.mQuestionText)).setText(currentGuess0.title);
-        adapter.R(guessList.get(currentIndex).mAddGuessModel.options);
+        adapter.setList(guessList.get(currentIndex).mAddGuessModel.options);
     }
 
     public static final class Companion {

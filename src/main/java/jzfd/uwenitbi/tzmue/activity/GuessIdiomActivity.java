@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.ArrayList;
@@ -25,11 +24,11 @@ import java.util.List;
 
 import app.util.DataRepository;
 import app.util.NumberToChinese;
-import app.party.games.ad.AdActivity;
+import jzfd.uwenitbi.tzmue.ad.AdActivity;
 import jzfd.uwenitbi.tzmue.adapter.IdiomAnswerAdapter;
 import jzfd.uwenitbi.tzmue.adapter.IdiomChooseAdapter;
-import app.party.games.decoration.GridSpaceItemDecoration;
-import app.party.games.entity.DataModel;
+import jzfd.uwenitbi.tzmue.decoration.GridSpaceItemDecoration;
+import jzfd.uwenitbi.tzmue.entity.DataModel;
 
 import app.party.main.R;
 
@@ -81,8 +80,8 @@ public class GuessIdiomActivity extends AdActivity {
         chooseAdapter = new IdiomChooseAdapter(null);
         // Six columns, so the 24 choices from setupChoices make four full rows.
         rvChoose.setLayoutManager(new GridLayoutManager(mActivity, 6));
-        rvChoose.addItemDecoration(new GridSpaceItemDecoration(6, f_2.a(mActivity,
-                8), f_2.a(mActivity, 8)));
+        rvChoose.addItemDecoration(new GridSpaceItemDecoration(6, QMUIDisplayHelper.dp2px(mActivity,
+                8), QMUIDisplayHelper.dp2px(mActivity, 8)));
         rvChoose.setAdapter(chooseAdapter);
         if (type == 0) {
             // Levels are entries 6 to 44 of the repository list, 39 in all. The list needs at
@@ -104,7 +103,7 @@ public class GuessIdiomActivity extends AdActivity {
         // several slots.
         answerChars.set(inputIndex, str);
         inputIndex++;
-        answerAdapter.R(answerChars);
+        answerAdapter.setList(answerChars);
         answerAdapter.notifyDataSetChanged();
         // The answer is checked only when every slot is filled; for example, a four-character
         // answer is compared on the fourth tap.
@@ -147,7 +146,7 @@ public class GuessIdiomActivity extends AdActivity {
                 new GridLayoutManager(mActivity, answer.length());
         layoutManager1.removeAllViews();
         rvAnswer.setLayoutManager(new GridLayoutManager(mActivity, answer.length()));
-        answerAdapter.R(answerChars);
+        answerAdapter.setList(answerChars);
     }
 
     /**
@@ -691,8 +690,8 @@ public class GuessIdiomActivity extends AdActivity {
         // One buffer per level, captured by the new listener, which replaces the previous level's
         // listener.
         StringBuffer stringBuffer = new StringBuffer();
-        chooseAdapter.R(choices);
-        chooseAdapter.V((adapter, view, position) ->
+        chooseAdapter.setList(choices);
+        chooseAdapter.setOnItemClickListener((adapter, view, position) ->
                 onChooseItem(stringBuffer, adapter, view, position));
     }
 
@@ -702,9 +701,9 @@ public class GuessIdiomActivity extends AdActivity {
      */
     private void showLevel() {
         currentLevel = levels.get(levelIndex);
-        ((h_2) b.w(mActivity)
-                .s(currentLevel.getImg())
-                .S(R.mipmap.guess_default)).r0(img);
+        Glide.with(mActivity)
+                .load(currentLevel.getImg())
+                .placeholder(R.mipmap.guess_default).into(img);
         // Labels are one-based, so levelIndex 0 shows level one.
         level.setText("关卡" + NumberToChinese.toChinese(levelIndex + 1));
         answer = currentLevel.getTitle();
@@ -738,15 +737,15 @@ public class GuessIdiomActivity extends AdActivity {
         switch (view.getId()) {
             // The hint shows the whole answer in a dialog and changes no slots.
             case R.id.hint:
-                QMUIDialog.c confirmDialog = new QMUIDialog.c(mActivity);
-                confirmDialog.B("答案：" + currentLevel.getTitle());
-                confirmDialog.c("确定", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
-                    public void a(QMUIDialog dialog, int index) {
+                QMUIDialog.MessageDialogBuilder confirmDialog = new QMUIDialog.MessageDialogBuilder(mActivity);
+                confirmDialog.setMessage("答案：" + currentLevel.getTitle());
+                confirmDialog.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
 
                     }
                 });
-                confirmDialog.v();
+                confirmDialog.show();
 
                 break;
             case R.id.qib_back:
@@ -768,21 +767,21 @@ public class GuessIdiomActivity extends AdActivity {
      * confirm closes the screen.
      */
     private void showFinishDialog() {
-        QMUIDialog.c confirmDialog = new QMUIDialog.c(mActivity);
-        confirmDialog.B("恭喜您已通关");
-        confirmDialog.c("取消", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
-            public void a(QMUIDialog dialog, int index) {
+        QMUIDialog.MessageDialogBuilder confirmDialog = new QMUIDialog.MessageDialogBuilder(mActivity);
+        confirmDialog.setMessage("恭喜您已通关");
+        confirmDialog.addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+            public void onClick(QMUIDialog dialog, int index) {
                 resetAnswer();
                 dialog.dismiss();
             }
         });
-        confirmDialog.b(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.b.b_2() {
-            public void a(QMUIDialog dialog, int index) {
+        confirmDialog.addAction(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+            public void onClick(QMUIDialog dialog, int index) {
                 finish();
                 dialog.dismiss();
             }
         });
-        confirmDialog.v();
+        confirmDialog.show();
     }
 
     /**
@@ -791,21 +790,21 @@ public class GuessIdiomActivity extends AdActivity {
      */
     private void showCorrectDialog() {
         if (levelIndex < levels.size() - 1) {
-            QMUIDialog.c confirmDialog = new QMUIDialog.c(mActivity);
-            confirmDialog.B("回答正确,是否进入下一关？");
-            confirmDialog.c("取消", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
-                public void a(QMUIDialog dialog, int index) {
+            QMUIDialog.MessageDialogBuilder confirmDialog = new QMUIDialog.MessageDialogBuilder(mActivity);
+            confirmDialog.setMessage("回答正确,是否进入下一关？");
+            confirmDialog.addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                public void onClick(QMUIDialog dialog, int index) {
                     resetAnswer();
                     dialog.dismiss();
                 }
             });
-            confirmDialog.b(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.b.b_2() {
-                public void a(QMUIDialog dialog, int index) {
+            confirmDialog.addAction(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                public void onClick(QMUIDialog dialog, int index) {
                     nextLevel();
                     dialog.dismiss();
                 }
             });
-            confirmDialog.v();
+            confirmDialog.show();
         } else {
             showFinishDialog();
         }

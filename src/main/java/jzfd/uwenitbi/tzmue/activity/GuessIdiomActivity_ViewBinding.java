@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.party.main.R;
 
@@ -20,27 +20,27 @@ import app.party.main.R;
 public class GuessIdiomActivity_ViewBinding implements Unbinder {
     @UiThread
     public GuessIdiomActivity_ViewBinding(GuessIdiomActivity target, View source) {
-        target.level = c.c(source, R.id.level, "field 'level'", TextView.class);
-        target.img = c.c(source, R.id.img, "field 'img'", ImageView.class);
-        target.rvAnswer = c.c(source, R.id.rv_answer, "field 'rvAnswer'", RecyclerView.class);
-        target.rvChoose = c.c(source, R.id.rv_choose, "field 'rvChoose'", RecyclerView.class);
-        c.b(source, R.id.hint, "method 'onClick'").setOnClickListener(new b() {
-            public void a(View view) {
+        target.level = Utils.findRequiredViewAsType(source, R.id.level, "field 'level'", TextView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.rvAnswer = Utils.findRequiredViewAsType(source, R.id.rv_answer, "field 'rvAnswer'", RecyclerView.class);
+        target.rvChoose = Utils.findRequiredViewAsType(source, R.id.rv_choose, "field 'rvChoose'", RecyclerView.class);
+        Utils.findRequiredView(source, R.id.hint, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        c.b(source, R.id.qib_back, "method 'onClick'").setOnClickListener(new b() {
-            public void a(View view) {
+        Utils.findRequiredView(source, R.id.qib_back, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        c.b(source, R.id.pre, "method 'onClick'").setOnClickListener(new b() {
-            public void a(View view) {
+        Utils.findRequiredView(source, R.id.pre, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        c.b(source, R.id.next, "method 'onClick'").setOnClickListener(new b() {
-            public void a(View view) {
+        Utils.findRequiredView(source, R.id.next, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.c0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -18,14 +18,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.ThemeSelectListener;
-import app.party.games.R$id;
-import app.party.games.ad.AdActivity;
+import jzfd.uwenitbi.tzmue.ad.AdActivity;
 import jzfd.uwenitbi.tzmue.adapter.ZhutiAdapter;
-import app.party.games.decoration.GridSpaceItemDecoration;
-import app.party.games.entity.ZhutiContent;
-import app.party.games.entity.ZhutiEntity;
+import jzfd.uwenitbi.tzmue.decoration.GridSpaceItemDecoration;
+import jzfd.uwenitbi.tzmue.entity.ZhutiContent;
+import jzfd.uwenitbi.tzmue.entity.ZhutiEntity;
 
-import org.jetbrains.anko.c.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.litepal.LitePal;
 
 import app.party.main.R;
@@ -49,29 +48,29 @@ public final class HomeActivity extends AdActivity {
 
 
     protected void initView() {
-        this.showBanner((FrameLayout) this.findCachedView(R$id.r));
-        ((QMUITopBarLayout) this.findCachedView(R$id.B0)).o("真心话大冒险");
-        ((QMUITopBarLayout) this.findCachedView(R$id.B0)).j().setOnClickListener((v) -> {
+        this.showBanner((FrameLayout) this.findCachedView(R.id.r));
+        ((QMUITopBarLayout) this.findCachedView(R.id.B0)).setTitle("真心话大冒险");
+        ((QMUITopBarLayout) this.findCachedView(R.id.B0)).addLeftBackImageButton().setOnClickListener((v) -> {
             onCloseClick(this, v);
         });
-        ((QMUIAlphaImageButton) this.findCachedView(R$id.c)).setOnClickListener((v) -> {
+        ((QMUIAlphaImageButton) this.findCachedView(R.id.c)).setOnClickListener((v) -> {
             onAddClick(this, v);
         });
         this.adapter = new ZhutiAdapter(new ThemeSelectListener() {
             @Override
             public void onThemeSelected(ZhutiEntity entity) {
-                l.e(entity, "entity");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 // Stored before the ad shows so onAdClosed knows which theme to open.
                 HomeActivity.setSelectedTheme(HomeActivity.this, entity);
                 HomeActivity.launchSelectedTheme(HomeActivity.this);
             }
         });
-        ((RecyclerView) this.findCachedView(R$id.z)).setLayoutManager(new GridLayoutManager(this.mActivity, 1));
-        ((RecyclerView) this.findCachedView(R$id.z)).addItemDecoration(new GridSpaceItemDecoration(1, f_2.a(this.mActivity, 12), f_2.a(this.mActivity, 12)));
-        RecyclerView themeList = (RecyclerView) this.findCachedView(R$id.z);
+        ((RecyclerView) this.findCachedView(R.id.z)).setLayoutManager(new GridLayoutManager(this.mActivity, 1));
+        ((RecyclerView) this.findCachedView(R.id.z)).addItemDecoration(new GridSpaceItemDecoration(1, QMUIDisplayHelper.dp2px(this.mActivity, 12), QMUIDisplayHelper.dp2px(this.mActivity, 12)));
+        RecyclerView themeList = (RecyclerView) this.findCachedView(R.id.z);
         ZhutiAdapter themeAdapter = this.adapter;
         if (themeAdapter == null) {
-            l.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
             themeList.setAdapter(themeAdapter);
@@ -87,13 +86,13 @@ public final class HomeActivity extends AdActivity {
     }
 
     private static final void onCloseClick(HomeActivity this$0, View it) {
-        l.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
     private static final void onAddClick(HomeActivity this$0, View it) {
-        l.e(this$0, "this$0");
-        l.d(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.onClearClick(it);
     }
 
@@ -106,21 +105,21 @@ public final class HomeActivity extends AdActivity {
     protected void onAdClosed() {
         ZhutiEntity entity = this.selectedTheme;
         if (entity != null) {
-            l.c(entity);
+            Intrinsics.checkNotNull(entity);
             switch (entity.getType()) {
                 case 1:
                     ChoujiangActivity.ChoujiangLauncher launcher = ChoujiangActivity.Companion;
-                    l.d(this.mActivity, "mActivity");
+                    Intrinsics.checkNotNullExpressionValue(this.mActivity, "mActivity");
                     launcher.start(mActivity, this.selectedTheme.getId());
                     break;
                 case 2:
                     YaoyiyaoActivity.Companion companion = YaoyiyaoActivity.Companion;
-                    l.d(this.mActivity, "mActivity");
+                    Intrinsics.checkNotNullExpressionValue(this.mActivity, "mActivity");
                     companion.start(mActivity, this.selectedTheme.getId());
             }
         } else {
-            l.d(this.mActivity, "mActivity");
-            a.c(mActivity, EditZhutiActivity.class, new f.l[0]);
+            Intrinsics.checkNotNullExpressionValue(this.mActivity, "mActivity");
+            AnkoInternals.internalStartActivity(mActivity, EditZhutiActivity.class, new kotlin.Pair[0]);
         }
 
     }
@@ -134,16 +133,16 @@ public final class HomeActivity extends AdActivity {
         while (iterator.hasNext()) {
             ZhutiEntity entity = (ZhutiEntity) iterator.next();
             List contentList = (List) LitePal.where(new String[]{"ztSysId=?", String.valueOf(entity.getSysId())}).find(ZhutiContent.class);
-            l.d(contentList, "contentList");
+            Intrinsics.checkNotNullExpressionValue(contentList, "contentList");
             entity.setContentList(contentList);
         }
 
         ZhutiAdapter themeAdapter = this.adapter;
         if (themeAdapter == null) {
-            l.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
-            themeAdapter.R(entities);
+            themeAdapter.setList(entities);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SnapHelper
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.e.h_2
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import jzfd.uwenitbi.tzmue.ad.AdActivity
 import jzfd.uwenitbi.tzmue.adapter.TextAdapter
 import jzfd.uwenitbi.tzmue.entity.ZhutiContent
@@ -47,7 +47,7 @@ class NbwcActivity : AdActivity() {
         )
 
         findCachedView(R.id.topBar)!!.let { it as QMUITopBarLayout }
-            .k(R.mipmap.back_white, R.id.topbar_right_btn).setOnClickListener {
+            .addRightImageButton(R.mipmap.back_white, R.id.topbar_right_btn).setOnClickListener {
                 finish()
             }
 
@@ -70,7 +70,7 @@ class NbwcActivity : AdActivity() {
             snapHelper.attachToRecyclerView(this)
             setAdapter(this@NbwcActivity.adapter)
         }
-        adapter.R(topics)
+        adapter.setList(topics)
 
         findCachedView(R.id.recyclerView)!!.let { it as RecyclerView }
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -83,19 +83,19 @@ class NbwcActivity : AdActivity() {
 
                     if (topics.size == (currentIndex + 1)) {
                         val builder =
-                            QMUIDialog.c(mActivity)
-                                .u("关闭")
-                                .B("已经是最后一个了？")
-                                .t(h_2.g(mActivity))
-                        builder.c("取消") { dialog, _ ->
+                            QMUIDialog.MessageDialogBuilder(mActivity)
+                                .setTitle("关闭")
+                                .setMessage("已经是最后一个了？")
+                                .setSkinManager(QMUISkinManager.defaultInstance(mActivity))
+                        builder.addAction("取消") { dialog, _ ->
                             dialog.dismiss()
                         }
                         // Closing finishes the activity and then dismisses the dialog.
-                        builder.b(0, "关闭", 2) { dialog, _ ->
+                        builder.addAction(0, "关闭", 2) { dialog, _ ->
                             finish()
                             dialog.dismiss()
                         }
-                        builder.g(dialogStyle).show()
+                        builder.create(dialogStyle).show()
                     }
                 }
             })
@@ -116,7 +116,7 @@ class NbwcActivity : AdActivity() {
                 title
             ).find(ZhutiContent::class.java)
         } as ArrayList<ZhutiContent>
-        adapter.R(topics)
+        adapter.setList(topics)
     }
 
     val viewCache = mutableMapOf<Int, View?>()

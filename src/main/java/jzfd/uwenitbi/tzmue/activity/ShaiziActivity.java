@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
-import jzfd.uwenitbi.tzmue.R$id;
 import jzfd.uwenitbi.tzmue.ad.AdActivity;
 
 import kotlin.jvm.internal.Ref;
@@ -35,13 +34,13 @@ public final class ShaiziActivity extends AdActivity {
     private void onMinusClick(View view) {
         // countText is the only place the count is stored, so its text must always parse as an int
         // or parseInt throws.
-        int count = Integer.parseInt(((TextView) this.findViewCached(R$id.countText)).getText().toString());
-        ((TextView) this.findViewCached(R$id.countText)).setText(String.valueOf(count - 1));
+        int count = Integer.parseInt(((TextView) this.findViewCached(R.id.countText)).getText().toString());
+        ((TextView) this.findViewCached(R.id.countText)).setText(String.valueOf(count - 1));
     }
 
     private void onPlusClick(View view) {
-        int count = Integer.parseInt(((TextView) this.findViewCached(R$id.countText)).getText().toString());
-        ((TextView) this.findViewCached(R$id.countText)).setText(String.valueOf(count + 1));
+        int count = Integer.parseInt(((TextView) this.findViewCached(R.id.countText)).getText().toString());
+        ((TextView) this.findViewCached(R.id.countText)).setText(String.valueOf(count + 1));
     }
 
     private void onRollClick(View view) {
@@ -56,49 +55,49 @@ public final class ShaiziActivity extends AdActivity {
         Integer[] dices = {R.mipmap.s1, R.mipmap.s2, R.mipmap.s3, R.mipmap.s4, R.mipmap.s5, R.mipmap.s6};
         switch (result) {
             case 1: {
-                this.findViewCached(R$id.diceView1).setVisibility(View.VISIBLE);
-                int which = new Random().nextInt(5);
-                b.a((ImageView) findViewCached(R$id.diceView1), dices[which]);
+                this.findViewCached(R.id.diceView1).setVisibility(View.VISIBLE);
+                int which = new Random().nextInt(6);
+                b.a((ImageView) findViewCached(R.id.diceView1), dices[which]);
                 break;
             }
             case 2: {
-                this.findViewCached(R$id.diceView1).setVisibility(View.VISIBLE);
-                this.findViewCached(R$id.diceView2).setVisibility(View.VISIBLE);
-                b.a((ImageView) findViewCached(R$id.diceView1), dices[new Random().nextInt(5)]);
-                b.a((ImageView) findViewCached(R$id.diceView2), dices[new Random().nextInt(5)]);
+                this.findViewCached(R.id.diceView1).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.diceView2).setVisibility(View.VISIBLE);
+                b.a((ImageView) findViewCached(R.id.diceView1), dices[new Random().nextInt(6)]);
+                b.a((ImageView) findViewCached(R.id.diceView2), dices[new Random().nextInt(6)]);
                 break;
             }
             case 3: {
-                this.findViewCached(R$id.diceView1).setVisibility(View.VISIBLE);
-                this.findViewCached(R$id.diceView2).setVisibility(View.VISIBLE);
-                this.findViewCached(R$id.diceView3).setVisibility(View.VISIBLE);
-                b.a((ImageView) findViewCached(R$id.diceView1), dices[new Random().nextInt(5)]);
-                b.a((ImageView) findViewCached(R$id.diceView2), dices[new Random().nextInt(5)]);
-                b.a((ImageView) findViewCached(R$id.diceView3), dices[new Random().nextInt(5)]);
+                this.findViewCached(R.id.diceView1).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.diceView2).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.diceView3).setVisibility(View.VISIBLE);
+                b.a((ImageView) findViewCached(R.id.diceView1), dices[new Random().nextInt(6)]);
+                b.a((ImageView) findViewCached(R.id.diceView2), dices[new Random().nextInt(6)]);
+                b.a((ImageView) findViewCached(R.id.diceView3), dices[new Random().nextInt(6)]);
                 break;
             }
             case 4: {
-                this.findViewCached(R$id.diceView1).setVisibility(View.VISIBLE);
-                this.findViewCached(R$id.diceView2).setVisibility(View.VISIBLE);
-                this.findViewCached(R$id.diceView5).setVisibility(View.VISIBLE);
-                this.findViewCached(R$id.diceView4).setVisibility(View.VISIBLE);
-                b.a((ImageView) findViewCached(R$id.diceView1), dices[new Random().nextInt(5)]);
-                b.a((ImageView) findViewCached(R$id.diceView2), dices[new Random().nextInt(5)]);
-                b.a((ImageView) findViewCached(R$id.diceView5), dices[new Random().nextInt(5)]);
-                b.a((ImageView) findViewCached(R$id.diceView4), dices[new Random().nextInt(5)]);
+                this.findViewCached(R.id.diceView1).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.diceView2).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.diceView5).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.diceView4).setVisibility(View.VISIBLE);
+                b.a((ImageView) findViewCached(R.id.diceView1), dices[new Random().nextInt(6)]);
+                b.a((ImageView) findViewCached(R.id.diceView2), dices[new Random().nextInt(6)]);
+                b.a((ImageView) findViewCached(R.id.diceView5), dices[new Random().nextInt(6)]);
+                b.a((ImageView) findViewCached(R.id.diceView4), dices[new Random().nextInt(6)]);
                 break;
             }
             case 5: {
-                this.findViewCached(R$id.diceView1).setVisibility(View.VISIBLE);
-                this.findViewCached(R$id.diceView2).setVisibility(View.VISIBLE);
-                this.findViewCached(R$id.diceView3).setVisibility(View.VISIBLE);
-                this.findViewCached(R$id.diceView5).setVisibility(View.VISIBLE);
-                this.findViewCached(R$id.diceView4).setVisibility(View.VISIBLE);
-                b.a((ImageView) findViewCached(R$id.diceView1), dices[new Random().nextInt(5)]);
-                b.a((ImageView) findViewCached(R$id.diceView2), dices[new Random().nextInt(5)]);
-                b.a((ImageView) findViewCached(R$id.diceView3), dices[new Random().nextInt(5)]);
-                b.a((ImageView) findViewCached(R$id.diceView5), dices[new Random().nextInt(5)]);
-                b.a((ImageView) findViewCached(R$id.diceView4), dices[new Random().nextInt(5)]);
+                this.findViewCached(R.id.diceView1).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.diceView2).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.diceView3).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.diceView5).setVisibility(View.VISIBLE);
+                this.findViewCached(R.id.diceView4).setVisibility(View.VISIBLE);
+                b.a((ImageView) findViewCached(R.id.diceView1), dices[new Random().nextInt(6)]);
+                b.a((ImageView) findViewCached(R.id.diceView2), dices[new Random().nextInt(6)]);
+                b.a((ImageView) findViewCached(R.id.diceView3), dices[new Random().nextInt(6)]);
+                b.a((ImageView) findViewCached(R.id.diceView5), dices[new Random().nextInt(6)]);
+                b.a((ImageView) findViewCached(R.id.diceView4), dices[new Random().nextInt(6)]);
                 break;
             }
         }
@@ -109,32 +108,32 @@ public final class ShaiziActivity extends AdActivity {
      * dice visible.
      */
     private void rollDice() {
-        this.findViewCached(R$id.diceView1).setVisibility(View.GONE);
-        this.findViewCached(R$id.diceView2).setVisibility(View.GONE);
-        this.findViewCached(R$id.diceView3).setVisibility(View.GONE);
-        this.findViewCached(R$id.diceView4).setVisibility(View.GONE);
-        this.findViewCached(R$id.diceView5).setVisibility(View.GONE);
+        this.findViewCached(R.id.diceView1).setVisibility(View.GONE);
+        this.findViewCached(R.id.diceView2).setVisibility(View.GONE);
+        this.findViewCached(R.id.diceView3).setVisibility(View.GONE);
+        this.findViewCached(R.id.diceView4).setVisibility(View.GONE);
+        this.findViewCached(R.id.diceView5).setVisibility(View.GONE);
         // The IntRef holder lets the background lambda change the count, which a captured local
         // int could not do.
         Ref.IntRef dicCount = new Ref.IntRef();
-        String originCount = ((TextView) this.findViewCached(R$id.countText)).getText().toString();
+        String originCount = ((TextView) this.findViewCached(R.id.countText)).getText().toString();
         int diceNum = Integer.parseInt(originCount);
         dicCount.element = diceNum;
         // There is one rolling animation per dice count. For example, a count of 3 loads dices[2],
         // which is dice3.
         Integer[] dices = {R.drawable.dice1, R.drawable.dice2, R.drawable.dice3, R.drawable.dice4, R.drawable.dice5};
         // show the rolling animation for the chosen number of dice, then reveal the result after 4 seconds
-        this.findViewCached(R$id.rollingImage).setVisibility(View.VISIBLE);
+        this.findViewCached(R.id.rollingImage).setVisibility(View.VISIBLE);
         // The pre-decrement turns the 1-based count into an array index, and the ++ in the posted
         // task restores it. For example, a count of 3 gives index 2, then 3 again for showResult.
-        Glide.with(this.activity).load(dices[--dicCount.element]).into((ImageView) this.findViewCached(R$id.rollingImage));
+        Glide.with(this.activity).load(dices[--dicCount.element]).into((ImageView) this.findViewCached(R.id.rollingImage));
         // Sleep on a separate thread so the UI thread keeps drawing the animation. post() hands
         // the result back to the UI thread, the only thread allowed to touch views.
         new Thread(() -> {
             try {
                 Thread.sleep(4000);
-                ((ImageView) ShaiziActivity.this.findViewCached(R$id.rollingImage)).post(() -> {
-                    ((ImageView) ShaiziActivity.this.findViewCached(R$id.rollingImage)).setVisibility(View.GONE);
+                ((ImageView) ShaiziActivity.this.findViewCached(R.id.rollingImage)).post(() -> {
+                    ((ImageView) ShaiziActivity.this.findViewCached(R.id.rollingImage)).setVisibility(View.GONE);
                     ShaiziActivity.this.showResult(++dicCount.element);
                 });
             } catch (Throwable throwable) {
@@ -152,10 +151,10 @@ public final class ShaiziActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((ImageView) this.findViewCached(R$id.backImage)).setOnClickListener(view -> onCloseClick(view));
-        ((QMUIAlphaImageButton) this.findViewCached(R$id.minusButton)).setOnClickListener(view -> onMinusClick(view));
-        ((QMUIAlphaImageButton) this.findViewCached(R$id.plusButton)).setOnClickListener(view -> onPlusClick(view));
-        ((TextView) this.findViewCached(R$id.countText)).addTextChangedListener(new TextWatcher() {
+        ((ImageView) this.findViewCached(R.id.backImage)).setOnClickListener(view -> onCloseClick(view));
+        ((QMUIAlphaImageButton) this.findViewCached(R.id.minusButton)).setOnClickListener(view -> onMinusClick(view));
+        ((QMUIAlphaImageButton) this.findViewCached(R.id.plusButton)).setOnClickListener(view -> onPlusClick(view));
+        ((TextView) this.findViewCached(R.id.countText)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -164,17 +163,17 @@ public final class ShaiziActivity extends AdActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This runs on every text change. Minus is enabled only above 1 and plus only
                 // below 5, so the count stays in 1..5.
-                int count2 = Integer.parseInt(((TextView) ShaiziActivity.this.findViewCached(R$id.countText)).getText().toString());
-                ((QMUIAlphaImageButton) ShaiziActivity.this.findViewCached(R$id.minusButton)).setEnabled(count2 > 1);
-                ((QMUIAlphaImageButton) ShaiziActivity.this.findViewCached(R$id.plusButton)).setEnabled(count2 < 5);
+                int count2 = Integer.parseInt(((TextView) ShaiziActivity.this.findViewCached(R.id.countText)).getText().toString());
+                ((QMUIAlphaImageButton) ShaiziActivity.this.findViewCached(R.id.minusButton)).setEnabled(count2 > 1);
+                ((QMUIAlphaImageButton) ShaiziActivity.this.findViewCached(R.id.plusButton)).setEnabled(count2 < 5);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
-        ((QMUIAlphaImageButton) this.findViewCached(R$id.rollButton)).setOnClickListener(view -> onRollClick(view));
-        this.showAds((FrameLayout) this.findViewCached(R$id.topAdContainer), (FrameLayout) this.findViewCached(R$id.bottomAdContainer));
+        ((QMUIAlphaImageButton) this.findViewCached(R.id.rollButton)).setOnClickListener(view -> onRollClick(view));
+        this.showAds((FrameLayout) this.findViewCached(R.id.topAdContainer), (FrameLayout) this.findViewCached(R.id.bottomAdContainer));
     }
 
     public Map<Integer, View> views = new LinkedHashMap<>();

@@ -23,4 +23,7 @@ public class SimplePlayer_ViewBinding implements Unbinder {
                 "field 'bannerView'", ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -43,11 +43,11 @@ public class TypesActivity extends AdActivity {
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         // currentModel keeps the most recently tapped item.
         currentModel = adapter.getItem(position);
-        DbDetailActivity.start(activity, currentModel);
+        ArticleDetailActivity.start(activity, currentModel);
     }
 
     private void refreshData() {
-        adapter.R(dataList);
+        adapter.setList(dataList);
     }
 
     private void loadData() {
@@ -70,14 +70,14 @@ public class TypesActivity extends AdActivity {
     @Override
     protected void initViews() {
         type = getIntent().getStringExtra("type");
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // The title is the type followed by a fixed suffix. A missing extra makes the prefix
         // "null".
-        topBar.o(type + "游戏资讯");
+        topBar.setTitle(type + "游戏资讯");
         rv.setLayoutManager(new LinearLayoutManager(this.activity));
         adapter = new ArticleAdapter();
         rv.setAdapter(adapter);
-        adapter.V(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         loadDataAsync();
     }
 }

@@ -24,4 +24,7 @@ public class TypesActivity_ViewBinding implements Unbinder {
                 "field 'bannerView'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -45,7 +45,7 @@ public class XiaohauActivity extends AdActivity {
     }
 
     private void refreshData() {
-        adapter.R(jokes);
+        adapter.setList(jokes);
     }
 
     private void loadData() {
@@ -71,7 +71,7 @@ public class XiaohauActivity extends AdActivity {
         rv.setLayoutManager(new LinearLayoutManager(this.context));
         adapter = new FunnyAdapter();
         rv.setAdapter(adapter);
-        adapter.V(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         loadDataAsync();
     }
 

@@ -24,4 +24,7 @@ public class XiaohauActivity_ViewBinding implements Unbinder {
                 "field 'rv'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -34,7 +34,7 @@ class YaoyiyaoActivity : AdActivity(), SensorEventListener {
         /**
          * Passes the topic row id as the "id" extra that initView reads.
          */
-        fun start3(context: Context, id: Long) {
+        fun start(context: Context, id: Long) {
             context.startActivity<YaoyiyaoActivity>("id" to id)
         }
     }

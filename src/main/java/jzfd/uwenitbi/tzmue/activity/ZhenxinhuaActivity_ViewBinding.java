@@ -49,4 +49,7 @@ public class ZhenxinhuaActivity_ViewBinding implements Unbinder {
                 "field 'qibBack'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

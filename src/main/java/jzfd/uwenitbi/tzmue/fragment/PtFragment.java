@@ -18,10 +18,10 @@ import uyn.ndoxew.grlwyh.R;
  */
 public class PtFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.Hb_1)
     ImageView Hb1;
     private String imageUrl;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
     public PtFragment() {

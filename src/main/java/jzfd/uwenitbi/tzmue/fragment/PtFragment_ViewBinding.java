@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import uyn.ndoxew.grlwyh.R;
 
@@ -19,8 +19,8 @@ public class PtFragment_ViewBinding implements Unbinder {
     @UiThread
     public PtFragment_ViewBinding(PtFragment target, View view)
     {
-        target.flFeed = c.c(view,R.id.fl_feed,"field 'flFeed'", FrameLayout.class);
-        target.Hb1 = c.c(view,R.id.Hb_1,"field 'Hb1'", ImageView.class);
+        target.flFeed = Utils.findRequiredViewAsType(view,R.id.fl_feed,"field 'flFeed'", FrameLayout.class);
+        target.Hb1 = Utils.findRequiredViewAsType(view,R.id.Hb_1,"field 'Hb1'", ImageView.class);
     }
     @Override
     public void unbind() {}

@@ -18,7 +18,7 @@ import jzfd.uwenitbi.tzmue.activity.ZhenxinhuaActivity;
 import jzfd.uwenitbi.tzmue.ad.AdFragment;
 import jzfd.uwenitbi.tzmue.adapter.CFAdapter2;
 import jzfd.uwenitbi.tzmue.adapter.IndicatorAdapter;
-import jzfd.uwenitbi.tzmue.game.FightGameActivity;
+import jzfd.uwenitbi.tzmue.activity.CaiquanActivity;
 import jzfd.uwenitbi.tzmue.view.CoverFlowLayoutManger;
 import jzfd.uwenitbi.tzmue.view.RecyclerCoverFlow;
 
@@ -29,15 +29,15 @@ import uyn.ndoxew.grlwyh.R;
  */
 public class Tab2Fragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.bg)
     ImageView bg;
-    @BindView
+    @BindView(R.id.rcf)
     RecyclerCoverFlow rcf;
-    @BindView
+    @BindView(R.id.rv_indicator)
     RecyclerView rvIndicator;
-    @BindView
+    @BindView(R.id.qib1)
     ImageView qib1;
     private CFAdapter2 coverAdapter;
     private IndicatorAdapter indicatorAdapter;
@@ -144,7 +144,7 @@ public class Tab2Fragment extends AdFragment {
                 GuessIdiomActivity.start(activity,0);
                 break;
             case 4:
-                intent = new Intent(getContext(), FightGameActivity.class);
+                intent = new Intent(getContext(), CaiquanActivity.class);
         }
         // intent stays null for game 3 and for any value outside 1–4.
         if (intent != null)

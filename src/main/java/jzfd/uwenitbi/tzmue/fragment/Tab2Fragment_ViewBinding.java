@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import jzfd.uwenitbi.tzmue.view.RecyclerCoverFlow;
 
@@ -21,11 +21,11 @@ public class Tab2Fragment_ViewBinding implements Unbinder {
 
  @UiThread
     public Tab2Fragment_ViewBinding(Tab2Fragment target, View view) {
-     target.flFeed= c.c(view,R.id.fl_feed,"field 'flFeed'", FrameLayout.class);
-     target.bg= c.c(view,R.id.bg,"field 'bg'", ImageView.class);
-     target.rcf= c.c(view,R.id.rcf,"field 'rcf'", RecyclerCoverFlow.class);
-     target.rvIndicator= c.c(view,R.id.rv_indicator,"field 'rvIndicator'", RecyclerView.class);
-     target.qib1= c.c(view,R.id.qib1,"field 'qib1'", ImageView.class);
+     target.flFeed= Utils.findRequiredViewAsType(view,R.id.fl_feed,"field 'flFeed'", FrameLayout.class);
+     target.bg= Utils.findRequiredViewAsType(view,R.id.bg,"field 'bg'", ImageView.class);
+     target.rcf= Utils.findRequiredViewAsType(view,R.id.rcf,"field 'rcf'", RecyclerCoverFlow.class);
+     target.rvIndicator= Utils.findRequiredViewAsType(view,R.id.rv_indicator,"field 'rvIndicator'", RecyclerView.class);
+     target.qib1= Utils.findRequiredViewAsType(view,R.id.qib1,"field 'qib1'", ImageView.class);
 
  }
 

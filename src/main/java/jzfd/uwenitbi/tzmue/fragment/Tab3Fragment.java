@@ -26,19 +26,19 @@ import uyn.ndoxew.grlwyh.R;
  */
 public class Tab3Fragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.qib1)
     ImageView qib1;
-    @BindView
+    @BindView(R.id.qib2)
     ImageView qib2;
-    @BindView
+    @BindView(R.id.qib3)
     ImageView qib3;
-    @BindView
+    @BindView(R.id.qib4)
     ImageView qib4;
-    @BindView
+    @BindView(R.id.qib5)
     ImageView qib5;
-    @BindView
+    @BindView(R.id.qib6)
     ImageView qib6;
 
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import uyn.ndoxew.grlwyh.R;
 
@@ -19,61 +19,61 @@ import uyn.ndoxew.grlwyh.R;
 public class Tab3Fragment_ViewBinding implements Unbinder {
     @UiThread
     public Tab3Fragment_ViewBinding(Tab3Fragment target, View view) {
-        target.flFeed = c.c(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
         View view1;
         // view1 is reused for each button, and each listener is attached to the view just looked
         // up for that id.
-        view1 = c.b(view, R.id.qib1, "field 'qib1' and method 'onClick'");
-        target.qib1 = c.a(view1, R.id.qib1, "field 'qib1'", ImageView.class);
+        view1 = Utils.findRequiredView(view, R.id.qib1, "field 'qib1' and method 'onClick'");
+        target.qib1 = Utils.castView(view1, R.id.qib1, "field 'qib1'", ImageView.class);
         // The clicked view is passed through unchanged, so onClick can switch on its id.
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c.b(view, R.id.qib2, "field 'qib2' and method 'onClick'");
-        target.qib2 = c.a(view1, R.id.qib2, "field 'qib2'", ImageView.class);
-        view1.setOnClickListener(new b() {
+        view1 = Utils.findRequiredView(view, R.id.qib2, "field 'qib2' and method 'onClick'");
+        target.qib2 = Utils.castView(view1, R.id.qib2, "field 'qib2'", ImageView.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c.b(view, R.id.qib3, "field 'qib3' and method 'onClick'");
-        target.qib3 = c.a(view1, R.id.qib3, "field 'qib3'", ImageView.class);
-        view1.setOnClickListener(new b() {
+        view1 = Utils.findRequiredView(view, R.id.qib3, "field 'qib3' and method 'onClick'");
+        target.qib3 = Utils.castView(view1, R.id.qib3, "field 'qib3'", ImageView.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c.b(view, R.id.qib4, "field 'qib4' and method 'onClick'");
-        target.qib4 = c.a(view1, R.id.qib4, "field 'qib4'", ImageView.class);
-        view1.setOnClickListener(new b() {
+        view1 = Utils.findRequiredView(view, R.id.qib4, "field 'qib4' and method 'onClick'");
+        target.qib4 = Utils.castView(view1, R.id.qib4, "field 'qib4'", ImageView.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c.b(view, R.id.qib5, "field 'qib5' and method 'onClick'");
-        target.qib5 = c.a(view1, R.id.qib5, "field 'qib5'", ImageView.class);
-        view1.setOnClickListener(new b() {
+        view1 = Utils.findRequiredView(view, R.id.qib5, "field 'qib5' and method 'onClick'");
+        target.qib5 = Utils.castView(view1, R.id.qib5, "field 'qib5'", ImageView.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c.b(view, R.id.qib6, "field 'qib6' and method 'onClick'");
-        target.qib6 = c.a(view1, R.id.qib6, "field 'qib6'", ImageView.class);
-        view1.setOnClickListener(new b() {
+        view1 = Utils.findRequiredView(view, R.id.qib6, "field 'qib6' and method 'onClick'");
+        target.qib6 = Utils.castView(view1, R.id.qib6, "field 'qib6'", ImageView.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -30,11 +30,11 @@ import uyn.ndoxew.grlwyh.R;
  */
 public class Tab4Fragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.funList)
     RecyclerView funList;
-    @BindView
+    @BindView(R.id.qib_start)
     QMUIAlphaImageButton qibStart;
     private ImageFunAdapter funAdapter;
 
@@ -60,7 +60,7 @@ public class Tab4Fragment extends AdFragment {
         funAdapter = new ImageFunAdapter(BtnModel.getData1());
         funList.setAdapter(funAdapter);
         // Item clicks reach onFunItemClick with the clicked adapter position.
-        funAdapter.V((adapter, view, position) -> {
+        funAdapter.setOnItemClickListener((adapter, view, position) -> {
             onFunItemClick(adapter, view, position);
 
         });

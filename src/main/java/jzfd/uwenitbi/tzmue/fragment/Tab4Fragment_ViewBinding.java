@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -21,9 +21,9 @@ public class Tab4Fragment_ViewBinding implements Unbinder {
     @UiThread
     public Tab4Fragment_ViewBinding(Tab4Fragment target, View view)
     {
-        target.funList = c.c(view,R.id.funList,"field 'funList'", RecyclerView.class);
-        target.qibStart = c.c(view,R.id.qib_start,"field 'qibStart'", QMUIAlphaImageButton.class);
-        target.flFeed = c.c(view,R.id.fl_feed,"field 'flFeed'", FrameLayout.class);
+        target.funList = Utils.findRequiredViewAsType(view,R.id.funList,"field 'funList'", RecyclerView.class);
+        target.qibStart = Utils.findRequiredViewAsType(view,R.id.qib_start,"field 'qibStart'", QMUIAlphaImageButton.class);
+        target.flFeed = Utils.findRequiredViewAsType(view,R.id.fl_feed,"field 'flFeed'", FrameLayout.class);
     }
     @Override
     public void unbind() {}

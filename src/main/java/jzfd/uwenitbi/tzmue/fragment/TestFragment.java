@@ -47,7 +47,7 @@ public final class TestFragment extends BaseFragment {
      */
     @Override
     protected void bindActions() {
-        ((QMUITopBarLayout) this.findCachedView(jzfd.uwenitbi.tzmue.R.id.topBar)).n(org.litepal.R.string.app_name);
+        ((QMUITopBarLayout) this.findCachedView(jzfd.uwenitbi.tzmue.R.id.topBar)).setTitle(org.litepal.R.string.app_name);
 
         ((Button) this.findCachedView(jzfd.uwenitbi.tzmue.R.id.pickImage)).setOnClickListener(view -> pickSingleImage(this, view));
 

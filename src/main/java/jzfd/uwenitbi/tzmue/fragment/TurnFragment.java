@@ -73,7 +73,7 @@ public final class TurnFragment extends AdFragment {
                 .find(ZhutiContent.class);
         ArrayList<String> contentStrList = new ArrayList<>();
         for (ZhutiContent zhutiContent : contentList) {
-            contentStrList.add(f.h0.g_2.z0(zhutiContent.getContent()).toString());
+            contentStrList.add(kotlin.text.StringsKt.trim((CharSequence) zhutiContent.getContent()).toString());
         }
         ((TurntableView) getCachedView(jzfd.uwenitbi.tzmue.R.id.turntable)).w(contentList.size(), contentStrList);
     }
@@ -85,7 +85,7 @@ public final class TurnFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) getCachedView(jzfd.uwenitbi.tzmue.R.id.topBar)).o("幸运转盘");
+        ((QMUITopBarLayout) getCachedView(jzfd.uwenitbi.tzmue.R.id.topBar)).setTitle("幸运转盘");
         ((QMUIAlphaImageButton) getCachedView(jzfd.uwenitbi.tzmue.R.id.qib_edit)).setOnClickListener(v -> {
             // Set before showAd() so runPendingAction knows which action to run.
             pendingAction = 1;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public class HeartChild02Fragment extends AdFragment {
     List<Integer> cards = new ArrayList<>();
 
     private void refreshAdapter() {
-        adapter.R(cards);
+        adapter.setList(cards);
     }
 
     /**
@@ -71,7 +71,7 @@ public class HeartChild02Fragment extends AdFragment {
         // Three columns, so the six cards fill two full rows.
         rv.setLayoutManager(new GridLayoutManager(mContext, 3));
         rv.addItemDecoration(new GridSpaceItemDecoration(3,
-                f_2.a(mContext, 11), f_2.a(mContext, 12)));
+                QMUIDisplayHelper.dp2px(mContext, 11), QMUIDisplayHelper.dp2px(mContext, 12)));
         adapter = new CardAdapter();
 
         rv.setAdapter(adapter);

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import uyn.ndoxew.grlwyh.R;
 
@@ -20,7 +20,7 @@ public class HeartChild02Fragment_ViewBinding implements Unbinder {
     @UiThread
     public HeartChild02Fragment_ViewBinding(HeartChild02Fragment target, View source) {
       this.target = target;
-      target.rv = c.c(source, R.id.rv, "field 'rv'",
+      target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'",
                               RecyclerView.class);
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public class HeartChild06Fragment extends AdFragment {
     List<Integer> cards = new ArrayList<>();
 
     private void refreshAdapter() {
-        adapter.R(cards);
+        adapter.setList(cards);
     }
 
     /**
@@ -73,7 +73,7 @@ public class HeartChild06Fragment extends AdFragment {
         // Three columns, so five cards show as a row of three and a row of two.
         rv.setLayoutManager(new GridLayoutManager(mContext, 3));
         rv.addItemDecoration(new GridSpaceItemDecoration(3,
-                f_2.a(mContext, 23), f_2.a(mContext, 26)));
+                QMUIDisplayHelper.dp2px(mContext, 23), QMUIDisplayHelper.dp2px(mContext, 26)));
         adapter = new CardAdapter();
 
         rv.setAdapter(adapter);

@@ -7,7 +7,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import jzfd.uwenitbi.tzmue.ad.AdFragment;
 import jzfd.uwenitbi.tzmue.entity.RefreshCardEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import uyn.ndoxew.grlwyh.R;
 
@@ -24,6 +24,6 @@ public class HeartChild07Fragment extends AdFragment {
     protected void initData() {
         // Each press sends a new RefreshCardEvent. This fragment keeps no card state of its own.
         qibStart.setOnClickListener(v ->
-                c.c().l(new RefreshCardEvent()));
+                EventBus.getDefault().post(new RefreshCardEvent()));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import uyn.ndoxew.grlwyh.R;
 
@@ -19,7 +19,7 @@ public class HeartChild07Fragment_ViewBinding implements Unbinder {
     @UiThread
     public HeartChild07Fragment_ViewBinding(HeartChild07Fragment target, View source) {
       this.target = target;
-      target.qibStart = c.c(source, R.id.qib_start, "field 'qibStart'",
+      target.qibStart = Utils.findRequiredViewAsType(source, R.id.qib_start, "field 'qibStart'",
                               com.qmuiteam.qmui.alpha.QMUIAlphaImageButton.class);
     }
 

@@ -1,0 +1,20 @@
+package jzfd.uwenitbi.tzmue.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import uyn.ndoxew.grlwyh.R;
+
+/**
+ * The options of one question, one row each.
+ */
+public class BrainsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public BrainsAdapter() {
+        super(R.layout.item_brains);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_option, item);
+    }
+}
