@@ -1,7 +1,6 @@
-// Stand-in for the turntable view library: only the members this app calls.
+// Stand-in for the turntable view library's spin listener.
 package four.turntableview;
 
-/** Told when a spin of TurntableView starts and on which sector it stopped. */
 public interface a {
 
     void onStart();

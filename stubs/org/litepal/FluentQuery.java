@@ -1,5 +1,4 @@
-// Stand-in for the LitePal library: a small mapper over android.database.sqlite; only the members
-// this app calls.
+// Stand-in for the LitePal library's query builder.
 package org.litepal;
 
 import java.util.ArrayList;
@@ -7,40 +6,20 @@ import java.util.Arrays;
 
 import org.litepal.crud.Mapper;
 
-/**
- * A query being built: where / order / limit / offset, then count, find or findFirst.
- */
 public class FluentQuery {
 
     String selection;
     String[] args;
     String orderBy;
     int limit = -1;
-    int offset = -1;
+    int offset;
 
-    FluentQuery() {
-    }
-
-    /** First item: the selection ("ztSysId=?"), the rest: its arguments. */
-    public FluentQuery where(String... conditions) {
-        if (conditions == null || conditions.length == 0) {
-            selection = null;
-            args = null;
-        } else {
+    /** conditions[0]: the selection ("title = ?"), the rest: its arguments. */
+    FluentQuery(String... conditions) {
+        if (conditions.length > 0) {
             selection = conditions[0];
-            args = argsOf(conditions);
+            args = Arrays.copyOfRange(conditions, 1, conditions.length);
         }
-        return this;
-    }
-
-    public FluentQuery order(String column) {
-        orderBy = column;
-        return this;
-    }
-
-    public FluentQuery limit(int value) {
-        limit = value;
-        return this;
     }
 
     public FluentQuery offset(int value) {
@@ -48,23 +27,22 @@ public class FluentQuery {
         return this;
     }
 
-    /** Rows matching the conditions (order, limit and offset do not apply). */
+    /** Rows matching the selection (order, limit and offset do not apply). */
     public int count(Class<?> modelClass) {
         return Mapper.count(modelClass, selection, args);
     }
 
     public <T> ArrayList<T> find(Class<T> modelClass) {
-        return Mapper.query(modelClass, selection, args, orderBy, limit, offset);
+        return Mapper.query(modelClass, selection, args, orderBy, limit < 0 ? null : offset + "," + limit);
     }
 
     /** The first row in the given order (id order when none), or null. */
     public <T> T findFirst(Class<T> modelClass) {
-        String order = orderBy != null ? orderBy : "id";
-        ArrayList<T> list = Mapper.query(modelClass, selection, args, order, 1, offset);
+        limit = 1;
+        if (orderBy == null) {
+            orderBy = "id";
+        }
+        ArrayList<T> list = find(modelClass);
         return list.isEmpty() ? null : list.get(0);
-    }
-
-    static String[] argsOf(String[] conditions) {
-        return conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the LitePal library: a small mapper over android.database.sqlite; only the members
-// this app calls.
+// Stand-in for the LitePal library (a small mapper over android.database.sqlite): entry point.
 package org.litepal;
 
 import android.content.Context;
@@ -8,75 +7,55 @@ import org.litepal.crud.Mapper;
 
 import java.util.ArrayList;
 
-/**
- * Entry point: opens "litepal.db" from the Context given to initialize() and starts queries.
- * A model class maps to the table named after its simple name, lower-cased (see Mapper).
- */
 public class LitePal {
 
     private LitePal() {
     }
 
-    /** Opens (or reopens, for a new Context) the database the models are kept in. */
     public static void initialize(Context context) {
         Mapper.initialize(context);
     }
 
-    /** First item: the selection ("title = ?"), the rest: its arguments. */
+    /** conditions[0]: the selection ("title = ?"), the rest: its arguments. */
     public static FluentQuery where(String... conditions) {
-        return new FluentQuery().where(conditions);
+        return new FluentQuery(conditions);
     }
 
     /** SQL ORDER BY text, e.g. "id desc". */
     public static FluentQuery order(String column) {
-        return new FluentQuery().order(column);
+        FluentQuery query = new FluentQuery();
+        query.orderBy = column;
+        return query;
     }
 
     public static FluentQuery limit(int value) {
-        return new FluentQuery().limit(value);
-    }
-
-    public static FluentQuery offset(int value) {
-        return new FluentQuery().offset(value);
+        FluentQuery query = new FluentQuery();
+        query.limit = value;
+        return query;
     }
 
     public static int count(Class<?> modelClass) {
         return new FluentQuery().count(modelClass);
     }
 
-    public static <T> ArrayList<T> find(Class<T> modelClass) {
-        return new FluentQuery().find(modelClass);
-    }
-
-    /** The row with the lowest id, or null when the table is empty. */
     public static <T> T findFirst(Class<T> modelClass) {
         return new FluentQuery().findFirst(modelClass);
     }
 
-    /** All rows when no ids are given, else the rows with those ids (in id order). */
-    public static <T> ArrayList<T> findAll(Class<T> modelClass, long... ids) {
-        return Mapper.findByIds(modelClass, ids);
+    public static <T> ArrayList<T> findAll(Class<T> modelClass) {
+        FluentQuery query = new FluentQuery();
+        query.orderBy = "id";
+        return query.find(modelClass);
     }
 
     /** The row with this id, or null. */
     public static <T> T find(Class<T> modelClass, long id) {
-        ArrayList<T> list = Mapper.findByIds(modelClass, new long[]{id});
-        return list.isEmpty() ? null : list.get(0);
+        return new FluentQuery("id = ?", String.valueOf(id)).findFirst(modelClass);
     }
 
-    /** Deletes the row with this id; returns the number of rows deleted. */
-    public static int delete(Class<?> modelClass, long id) {
-        return Mapper.delete(modelClass, "id = ?", new String[]{String.valueOf(id)});
-    }
-
-    /** Deletes the rows matching the conditions (all rows when none); returns how many. */
+    /** Deletes the rows matching the conditions; returns how many. */
     public static int deleteAll(Class<?> modelClass, String... conditions) {
-        String selection = null;
-        String[] args = null;
-        if (conditions != null && conditions.length > 0) {
-            selection = conditions[0];
-            args = FluentQuery.argsOf(conditions);
-        }
-        return Mapper.delete(modelClass, selection, args);
+        FluentQuery query = new FluentQuery(conditions);
+        return Mapper.delete(modelClass, query.selection, query.args);
     }
 }

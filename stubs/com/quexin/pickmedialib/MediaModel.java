@@ -1,7 +1,6 @@
-// Stand-in for the pickmedialib library (over the system picker): only the members this app calls.
+// Stand-in for the pickmedialib library: one picked item.
 package com.quexin.pickmedialib;
 
-/** One picked item. */
 public class MediaModel {
 
     private final String path;

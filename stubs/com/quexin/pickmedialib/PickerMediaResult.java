@@ -1,9 +1,8 @@
-// Stand-in for the pickmedialib library (over the system picker): only the members this app calls.
+// Stand-in for the pickmedialib library: what the picker gave back.
 package com.quexin.pickmedialib;
 
 import java.util.ArrayList;
 
-/** What the picker gave back: success (something picked), the request code and the items. */
 public class PickerMediaResult {
 
     private final int requestCode;
@@ -14,6 +13,7 @@ public class PickerMediaResult {
         this.resultData = resultData;
     }
 
+    /** Whether something was picked. */
     public boolean isSuccess() {
         return !resultData.isEmpty();
     }

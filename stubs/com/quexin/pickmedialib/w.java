@@ -1,4 +1,4 @@
-// Stand-in for the pickmedialib library's helpers: only the member this app calls.
+// Stand-in for the pickmedialib library's helpers.
 package com.quexin.pickmedialib;
 
 import android.content.Context;
@@ -11,10 +11,6 @@ public final class w {
 
     /** Tells the media store of the new file at {@code path}, so galleries list it. */
     public static void l(Context context, String path) {
-        if (context == null || path == null) {
-            return;
-        }
-        MediaScannerConnection.scanFile(context.getApplicationContext() != null
-                ? context.getApplicationContext() : context, new String[]{path}, null, null);
+        MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{path}, null, null);
     }
 }

@@ -1,42 +1,20 @@
-// Stand-in for the NiceVideoPlayer library (over android.media.MediaPlayer): only the members
-// this app calls.
+// Stand-in for the NiceVideoPlayer library's manager: keeps the player last started.
 package com.xiao.nicevideoplayer;
 
-/** Keeps the one player that is playing, so a new one (or the screen's end) releases it. */
 public final class NiceVideoPlayerManager {
 
-    private static NiceVideoPlayerManager instance;
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
 
-    private NiceVideoPlayer current;
+    NiceVideoPlayer current;
 
-    private NiceVideoPlayerManager() {
-    }
-
-    public static synchronized NiceVideoPlayerManager instance() {
-        if (instance == null) {
-            instance = new NiceVideoPlayerManager();
-        }
-        return instance;
+    public static NiceVideoPlayerManager instance() {
+        return INSTANCE;
     }
 
     /** Releases the current player, if any. */
     public void b() {
-        NiceVideoPlayer player = current;
-        current = null;
-        if (player != null) {
-            player.release();
-        }
-    }
-
-    void setCurrent(NiceVideoPlayer player) {
-        if (current != null && current != player) {
-            b();
-        }
-        current = player;
-    }
-
-    void forget(NiceVideoPlayer player) {
-        if (current == player) {
+        if (current != null) {
+            current.release();
             current = null;
         }
     }

@@ -1,5 +1,5 @@
-// Stand-in for the chess board device's client library. The device is not here: this client
-// only logs each move it is given and keeps the last one.
+// Stand-in for the chess board device's client library. The device is not here, so a move is
+// only logged.
 package d.d.a;
 
 import android.util.Log;
@@ -8,22 +8,8 @@ import java.util.Arrays;
 
 public class a {
 
-    private static final String TAG = "BoardClient";
-
-    private int[][] lastMove;
-
-    /**
-     * Sends a move: point i is (x[i], y[i], z[i]) on the device grid, from point 0 to point 1.
-     * With no device it is logged and kept (see getLastMove).
-     */
-    public synchronized void a(int[] x, int[] y, int[] z) {
-        lastMove = new int[][]{x.clone(), y.clone(), z.clone()};
-        Log.i(TAG, "move (no device) x=" + Arrays.toString(x) + " y=" + Arrays.toString(y)
-                + " z=" + Arrays.toString(z));
-    }
-
-    /** The last move sent as {x, y, z}, or null before the first. */
-    public synchronized int[][] getLastMove() {
-        return lastMove;
+    /** Sends a move: point i is (x[i], y[i], z[i]) on the device grid, from point 0 to point 1. */
+    public void a(int[] x, int[] y, int[] z) {
+        Log.i("BoardClient", "move x=" + Arrays.toString(x) + " y=" + Arrays.toString(y) + " z=" + Arrays.toString(z));
     }
 }

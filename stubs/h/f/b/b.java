@@ -1,7 +1,6 @@
-// Stand-in for the RxHttp library's cache modes: only the member this app calls.
+// Stand-in for the RxHttp library's cache modes.
 package h.f.b;
 
-/** How requests use the response cache. */
 public enum b {
     /** Ask the network; when that fails, answer from the cache. */
     REQUEST_NETWORK_FAILED_READ_CACHE

@@ -1,4 +1,4 @@
-// Stand-in for the RxHttp library's SSL helper: only the members this app calls.
+// Stand-in for the RxHttp library's SSL helper.
 package h.f.l;
 
 import java.security.GeneralSecurityException;
@@ -17,35 +17,23 @@ public final class a {
 
     /** A socket factory with the trust manager it checks servers with. */
     public static final class c {
-        public final SSLSocketFactory a;
-        public final X509TrustManager b;
-
-        c(SSLSocketFactory socketFactory, X509TrustManager trustManager) {
-            this.a = socketFactory;
-            this.b = trustManager;
-        }
+        public SSLSocketFactory a;
+        public X509TrustManager b;
     }
 
-    /** TLS with the platform's default trust (the system's certificate authorities). */
+    /** TLS trusting the system's certificate authorities. */
     public static c c() {
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
-            X509TrustManager trustManager = null;
-            for (TrustManager tm : tmf.getTrustManagers()) {
-                if (tm instanceof X509TrustManager) {
-                    trustManager = (X509TrustManager) tm;
-                    break;
-                }
-            }
-            if (trustManager == null) {
-                throw new IllegalStateException("no X509TrustManager on this platform");
-            }
+            c params = new c();
+            params.b = (X509TrustManager) tmf.getTrustManagers()[0];
             SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(null, new TrustManager[]{trustManager}, null);
-            return new c(ssl.getSocketFactory(), trustManager);
+            ssl.init(null, new TrustManager[]{params.b}, null);
+            params.a = ssl.getSocketFactory();
+            return params;
         } catch (GeneralSecurityException e) {
-            throw new IllegalStateException("TLS is not available", e);
+            throw new IllegalStateException(e);
         }
     }
 }

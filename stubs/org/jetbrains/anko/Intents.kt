@@ -1,4 +1,4 @@
-// Stand-in for the Anko library (intent helpers): only the member this app calls.
+// Stand-in for the Anko library's intent helpers.
 package org.jetbrains.anko
 
 import android.app.Activity

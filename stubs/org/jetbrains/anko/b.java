@@ -1,4 +1,4 @@
-// Stand-in for the Anko library (view property helpers): only the member this app calls.
+// Stand-in for the Anko library's view property helpers.
 package org.jetbrains.anko;
 
 import android.widget.ImageView;
@@ -8,7 +8,6 @@ public final class b {
     private b() {
     }
 
-    /** Shows the drawable resource {@code resId} in the view. */
     public static void a(ImageView view, int resId) {
         view.setImageResource(resId);
     }

@@ -1,5 +1,4 @@
-// Stand-in for the bitmap history shipped inside the NiceVideoPlayer library build: only the
-// members this app calls.
+// Stand-in for the bitmap undo/redo history shipped in the NiceVideoPlayer library build.
 package com.xiao.nicevideoplayer.g;
 
 import android.graphics.Bitmap;
@@ -7,13 +6,9 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Undo/redo history of bitmaps. States are kept in order with a cursor on the one shown; pushing
- * a state drops the states that could have been redone. Listeners hear of every change.
- */
+/** States in order with a cursor on the one shown; listeners hear of every change. */
 public class a {
 
-    /** Told after the history changed. */
     public interface a_2 {
         void a(a history);
     }
@@ -22,17 +17,15 @@ public class a {
     private final List<a_2> listeners = new ArrayList<>();
     private int cursor = -1;
 
-    /** Pushes a state after the current one; redo states are dropped. */
+    /** Pushes a state after the current one, dropping the states that could be redone. */
     public void j(Bitmap bitmap) {
-        while (states.size() > cursor + 1) {
-            states.remove(states.size() - 1);
-        }
+        states.subList(cursor + 1, states.size()).clear();
         states.add(bitmap);
-        cursor = states.size() - 1;
+        cursor++;
         changed();
     }
 
-    /** Undo: steps back and returns that state, or null when there is none. */
+    /** Undo: the state before, or null. */
     public Bitmap f() {
         if (!b()) {
             return null;
@@ -42,7 +35,7 @@ public class a {
         return states.get(cursor);
     }
 
-    /** Redo: steps forward and returns that state, or null when there is none. */
+    /** Redo: the state after, or null. */
     public Bitmap g() {
         if (!c()) {
             return null;
@@ -52,20 +45,16 @@ public class a {
         return states.get(cursor);
     }
 
-    /** Whether there is a state before the current one. */
     public boolean b() {
         return cursor > 0;
     }
 
-    /** Whether there is a state after the current one. */
     public boolean c() {
         return cursor < states.size() - 1;
     }
 
     public void a(a_2 listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public void l(a_2 listener) {
@@ -80,7 +69,7 @@ public class a {
     }
 
     private void changed() {
-        for (a_2 listener : new ArrayList<>(listeners)) {
+        for (a_2 listener : listeners) {
             listener.a(this);
         }
     }
