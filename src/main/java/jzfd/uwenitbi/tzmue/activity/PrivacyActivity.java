@@ -1,41 +1,21 @@
 package jzfd.uwenitbi.tzmue.activity;
 
 import android.content.Context;
-import android.content.Intent;
-import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import jzfd.uwenitbi.tzmue.base.BaseActivity;
-
-import uyn.ndoxew.grlwyh.R;
+import jzfd.uwenitbi.tzmue.entity.ArticleModel;
 
 /**
- * Shows the user agreement (type 1) or the privacy policy (type 0).
+ * Opens the user agreement (type 1) or the privacy policy (type 0), pages shipped in assets, in
+ * ArticleDetailActivity.
  */
-public class PrivacyActivity extends BaseActivity {
-    public static final String EXTRA_TYPE = "type";
+public class PrivacyActivity {
     public static final int TYPE_PRIVACY = 0;
     public static final int TYPE_AGREEMENT = 1;
 
     public static void start(Context context, int type) {
-        Intent intent = new Intent(context, PrivacyActivity.class);
-        intent.putExtra(EXTRA_TYPE, type);
-        context.startActivity(intent);
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_privacy_text;
-    }
-
-    @Override
-    protected void initView() {
-        boolean agreement = getIntent().getIntExtra(EXTRA_TYPE, TYPE_PRIVACY) == TYPE_AGREEMENT;
-        QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle(getString(agreement ? R.string.shell_agreement_title : R.string.shell_privacy_title));
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        TextView content = findViewById(R.id.tv_privacy_content);
-        content.setText(agreement ? R.string.shell_agreement_text : R.string.shell_privacy_text);
+        ArticleModel model = new ArticleModel();
+        model.title = type == TYPE_AGREEMENT ? "用户协议" : "隐私政策";
+        model.filePath = type == TYPE_AGREEMENT ? "agreement.html" : "privacy.html";
+        ArticleDetailActivity.start2(context, model);
     }
 }
