@@ -46,9 +46,6 @@ public class DrawImageActivity extends BaseActivity {
         }
 
         public void start(Context context, String imageUrl) {
-            if (context == null) {
-                return;
-            }
             Intent intent = new Intent(context, DrawImageActivity.class);
             intent.putExtra(EXTRA_IMAGE_URL, imageUrl);
             context.startActivity(intent);
@@ -102,19 +99,13 @@ public class DrawImageActivity extends BaseActivity {
         }
     }
 
-    public DrawView getDrawView() {
-        return drawView;
-    }
-
-    /** Saves image and strokes; returns the path, or null when there is nothing to save yet. */
-    public String save() {
+    /** Saves image and strokes, once the view has a size. */
+    private void save() {
         Bitmap result = drawView.export();
-        if (result == null) {
-            return null;
+        if (result != null) {
+            String path = ImageSaver.saveBitmapToDefaultDir(this, result);
+            Toast.makeText(this, getString(R.string.shell_saved_to) + path, Toast.LENGTH_SHORT).show();
         }
-        String path = ImageSaver.saveBitmapToDefaultDir(this, result);
-        Toast.makeText(this, getString(R.string.shell_saved_to) + path, Toast.LENGTH_SHORT).show();
-        return path;
     }
 
     @Override
@@ -162,10 +153,6 @@ public class DrawImageActivity extends BaseActivity {
         public void setImage(Bitmap image) {
             this.image = image;
             invalidate();
-        }
-
-        public Bitmap getImage() {
-            return image;
         }
 
         /** The stroke layer itself (not a copy), or null before the view has a size. */
