@@ -144,6 +144,12 @@ public class StartTest {
         List<ZhutiEntity> topics = LitePal.findAll(ZhutiEntity.class);
         assertEquals("大冒险", topics.get(0).getTitle());
         assertEquals("真心话", topics.get(1).getTitle());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(4, LitePal.where("ztSysId = ?", "" + topics.get(i).getSysId()).count(ZhutiContent.class));
+        }
+        for (String list : new String[]{"电影达人", "K歌之王", "吃货", "常见动物", "热门游戏"}) {
+            assertTrue(LitePal.where("title = ?", list).count(ZhutiContent.class) >= 12);
+        }
         int topicCount = topics.size();
         int entryCount = LitePal.count(ZhutiContent.class);
         assertEquals(5, LitePal.where("title = ?", "幸运转盘").count(ZhutiContent.class));

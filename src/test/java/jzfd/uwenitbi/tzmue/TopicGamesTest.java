@@ -1,6 +1,7 @@
 package jzfd.uwenitbi.tzmue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,5 +166,109 @@ public class TopicGamesTest {
         click(shake, R.id.editButton);
         assertTrue(shake.isFinishing());
         next(shake, EditZhuti1Activity.class);
+    }
+
+    @Test
+    public void homeListsNewTopicsFirstAndOpensThemByType() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        int[] types = {R.id.rb_type1, R.id.rb_type2};
+        Class<?>[] games = {ChoujiangActivity.class, YaoyiyaoActivity.class};
+        for (int i = 0; i < types.length; i++) {
+            click(home, R.id.c);
+            EditZhutiActivity editor = next(home, EditZhutiActivity.class).get();
+            ((TextView) editor.findViewById(R.id.et_title)).setText("主题" + i);
+            editor.findViewById(types[i]).performClick();
+            save(editor, "唱歌\n跳舞 ");
+            controller.pause().resume();
+            idle(50);
+            RecyclerView list = home.findViewById(R.id.z);
+            assertEquals("主题" + i, ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+            assertEquals("唱歌、跳舞", ((TextView) row(list, 0).findViewById(R.id.desc)).getText().toString());
+            row(list, 0).findViewById(R.id.title).performClick();
+            idle(50);
+            assertEquals(games[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(home, R.id.qmui_topbar_item_left_back);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void wheelSpinsAfterTheAdAndShowsEditedEntries() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(1);
+        idle(50);
+        click(main, R.id.iv_start);
+        idle(6000);
+        AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("转盘结果:", shadowOf(result).getTitle().toString());
+        assertTrue(Arrays.asList("奖励一", "奖励二", "奖励三", "安慰奖", "惩罚").contains(shadowOf(result).getMessage().toString()));
+
+        click(main, R.id.qib_edit);
+        EditZhuti3Activity editor = next(main, EditZhuti3Activity.class).get();
+        assertEquals("幸运转盘", editor.getIntent().getStringExtra("title"));
+        assertTrue(editor.getIntent().getBooleanExtra("fromTurn", false));
+        save(editor, "再转一次");
+        controller.pause().resume();
+        idle(50);
+        click(main, R.id.iv_start);
+        idle(6000);
+        assertEquals("再转一次", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void wordListsOpenHiddenEntriesPagedOneAtATime() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.qib5);
+        Game1Activity game = next(main, Game1Activity.class).get();
+        RecyclerView lists = game.findViewById(R.id.rv_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < lists.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(lists, i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("电影达人", "K歌之王", "吃货", "常见动物", "热门游戏", "随机"), names);
+
+        row(lists, 3).performClick();
+        NbwcActivity words = next(game, NbwcActivity.class).get();
+        assertEquals("常见动物", words.getIntent().getStringExtra("title"));
+        RecyclerView pages = words.findViewById(R.id.recyclerView);
+        assertEquals(View.GONE, pages.getVisibility());
+        assertEquals(View.VISIBLE, words.findViewById(R.id.hintText).getVisibility());
+        click(words, R.id.showButton);
+        assertEquals(View.GONE, words.findViewById(R.id.hintText).getVisibility());
+        assertEquals(1, pages.getChildCount());
+        assertEquals("猫", ((TextView) pages.getChildAt(0)).getText().toString());
+        pages.smoothScrollToPosition(1);
+        idle(1000);
+        assertEquals("狗", ((TextView) pages.getChildAt(0)).getText().toString());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        int last = pages.getAdapter().getItemCount() - 1;
+        pages.smoothScrollToPosition(last);
+        idle(3000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        row(lists, 5).performClick();
+        words = next(game, NbwcActivity.class).get();
+        assertEquals(10, ((RecyclerView) words.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void editorRefusesABlankTitleOrEntryWithATipAndSavesNothing() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        int topics = LitePal.count(ZhutiEntity.class);
+        int entries = LitePal.count(ZhutiContent.class);
+        EditZhutiActivity editor = Robolectric.buildActivity(EditZhutiActivity.class).setup().get();
+        String[][] cases = {{" ", "唱歌", "请输入主题名称"}, {"主题", " \n ", "请至少输入一个条目"},
+                {"主题", "唱歌\n \n跳舞", "条目不能为空"}};
+        for (String[] c : cases) {
+            ((TextView) editor.findViewById(R.id.et_title)).setText(c[0]);
+            save(editor, c[1]);
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(editor.isFinishing());
+        assertEquals(topics, LitePal.count(ZhutiEntity.class));
+        assertEquals(entries, LitePal.count(ZhutiContent.class));
     }
 }
