@@ -148,6 +148,8 @@ public class TopicGamesTest {
         assertEquals("大冒险", text(shake, R.id.titleText));
 
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shake.onSensorChanged(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
+        assertTrue("a phone at rest shook", sounds.isEmpty());
         shake.onSensorChanged(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 15, 9.8f}).build());
         long shaken = System.currentTimeMillis();
         assertEquals(1, sounds.size());
@@ -162,10 +164,11 @@ public class TopicGamesTest {
         assertTrue(System.currentTimeMillis() - shaken > 2500);
         assertEquals("大冒险", shadowOf(dialog).getTitle().toString());
         assertTrue(DARE.contains(shadowOf(dialog).getMessage().toString()));
+        assertEquals(text(shake, R.id.contentText), shadowOf(dialog).getMessage().toString());
 
         click(shake, R.id.editButton);
         assertTrue(shake.isFinishing());
-        next(shake, EditZhuti1Activity.class);
+        assertEquals("大冒险", title(next(shake, EditZhuti1Activity.class).get()));
     }
 
     @Test
