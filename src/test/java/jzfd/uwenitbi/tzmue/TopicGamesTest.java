@@ -3,6 +3,7 @@ package jzfd.uwenitbi.tzmue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uyn.ndoxew.grlwyh.R;
 
+/** The topic games kept on LitePal, each reached the way the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicGamesTest {
 
@@ -246,7 +248,7 @@ public class TopicGamesTest {
         pages.smoothScrollToPosition(1);
         idle(1000);
         assertEquals("狗", ((TextView) pages.getChildAt(0)).getText().toString());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
         int last = pages.getAdapter().getItemCount() - 1;
         pages.smoothScrollToPosition(last);
         idle(3000);
