@@ -20,8 +20,8 @@ import java.util.Set;
 /**
  * Table per model class: its simple name lower-cased, with "id INTEGER PRIMARY KEY AUTOINCREMENT".
  * Columns: its non-static, non-transient fields of type String, int, long, boolean, float or
- * double (or their boxes); a long field "id" receives the row id. Methods are synchronized because
- * the app seeds from a background thread.
+ * double (or their boxes); a long field "id" receives the row id. Methods are synchronized, so it may
+ * be used from any thread.
  */
 public final class Mapper {
 
