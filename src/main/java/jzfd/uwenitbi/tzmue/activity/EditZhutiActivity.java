@@ -95,9 +95,6 @@ public class EditZhutiActivity extends AdActivity {
 
     private void initListMode() {
         listTitle = getIntent().getStringExtra("title");
-        if (listTitle == null) {
-            listTitle = "";
-        }
         topBar.setTitle(listTitle);
         // The rows are named by the title alone: there is no topic title or type to edit.
         etTitle.setVisibility(View.GONE);
@@ -108,14 +105,11 @@ public class EditZhutiActivity extends AdActivity {
 
     private static String joinLines(List<ZhutiContent> rows) {
         StringBuilder sb = new StringBuilder();
-        if (rows == null) {
-            return "";
-        }
         for (ZhutiContent row : rows) {
             if (sb.length() > 0) {
                 sb.append('\n');
             }
-            sb.append(row.getContent() == null ? "" : row.getContent().trim());
+            sb.append(row.getContent().trim());
         }
         return sb.toString();
     }
@@ -182,9 +176,6 @@ public class EditZhutiActivity extends AdActivity {
     }
 
     private void saveTopicEntries() {
-        if (topic == null) {
-            return;
-        }
         List<String> entries = readEntries();
         if (entries == null) {
             return;
