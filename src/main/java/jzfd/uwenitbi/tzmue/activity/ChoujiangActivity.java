@@ -1,6 +1,5 @@
 package jzfd.uwenitbi.tzmue.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -8,7 +7,6 @@ import android.widget.Toast;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -38,16 +36,13 @@ public class ChoujiangActivity extends AdActivity {
         public void start(Context context, long topicId) {
             Intent intent = new Intent(context, ChoujiangActivity.class);
             intent.putExtra("id", topicId);
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
             context.startActivity(intent);
         }
     }
 
     private final Random random = new Random();
     private ZhutiEntity topic;
-    private List<ZhutiContent> contentList = new ArrayList<>();
+    private List<ZhutiContent> contentList;
     private TextView tvResult;
 
     @Override
@@ -71,11 +66,8 @@ public class ChoujiangActivity extends AdActivity {
         topBar.setTitle(topic.getTitle());
 
         // Entries belong to the topic through its sysId, not its row id.
-        List<ZhutiContent> rows = LitePal.where("ztSysId=?", String.valueOf(topic.getSysId()))
+        contentList = LitePal.where("ztSysId=?", String.valueOf(topic.getSysId()))
                 .find(ZhutiContent.class);
-        if (rows != null) {
-            contentList = rows;
-        }
 
         findViewById(R.id.btn_draw).setOnClickListener(v -> draw());
         findViewById(R.id.btn_edit).setOnClickListener(v -> {
@@ -91,7 +83,6 @@ public class ChoujiangActivity extends AdActivity {
             return;
         }
         ZhutiContent picked = contentList.get(random.nextInt(contentList.size()));
-        String text = picked.getContent() == null ? "" : picked.getContent().trim();
-        tvResult.setText(text);
+        tvResult.setText(picked.getContent().trim());
     }
 }
