@@ -1,6 +1,5 @@
 package jzfd.uwenitbi.tzmue.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,9 +15,6 @@ public class EditZhuti1Activity extends EditZhutiActivity {
     public static void start(Context context, long id) {
         Intent intent = new Intent(context, EditZhuti1Activity.class);
         intent.putExtra("id", id);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

@@ -1,6 +1,5 @@
 package jzfd.uwenitbi.tzmue.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -24,9 +23,6 @@ public class EditZhuti3Activity extends EditZhutiActivity {
             Intent intent = new Intent(context, EditZhuti3Activity.class);
             intent.putExtra("title", title);
             intent.putExtra("fromTurn", fromTurn);
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
             context.startActivity(intent);
         }
     }

@@ -5,14 +5,13 @@ import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.Arrays;
 import java.util.List;
 
 import jzfd.uwenitbi.tzmue.ad.AdActivity;
+import jzfd.uwenitbi.tzmue.adapter.BrainsAdapter;
 
 import uyn.ndoxew.grlwyh.R;
 
@@ -37,7 +36,7 @@ public class Game1Activity extends AdActivity {
         topBar.setTitle(getString(R.string.game1_title));
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
 
-        WordListAdapter adapter = new WordListAdapter();
+        BrainsAdapter adapter = new BrainsAdapter();
         RecyclerView rv = findViewById(R.id.rv_list);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
@@ -47,19 +46,5 @@ public class Game1Activity extends AdActivity {
             intent.putExtra("title", WORD_LISTS.get(position));
             startActivity(intent);
         });
-    }
-
-    /**
-     * One row per word list name.
-     */
-    private static class WordListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-        WordListAdapter() {
-            super(R.layout.item_game1);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder holder, String item) {
-            holder.setText(R.id.tv_name, item);
-        }
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import uyn.ndoxew.grlwyh.R;
 
 /**
- * The options of one question, one row each.
+ * A list of strings, one row each: a question's options, or the word lists of 你比我猜.
  */
 public class BrainsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public BrainsAdapter() {

@@ -24,7 +24,6 @@ public class CoverFlowLayoutManger extends LinearLayoutManager {
     private OnItemSelectedListener listener;
     private int itemWidth;
     private boolean firstReported;
-    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public CoverFlowLayoutManger(Context context) {
         super(context, HORIZONTAL, false);
@@ -37,10 +36,6 @@ public class CoverFlowLayoutManger extends LinearLayoutManager {
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
     }
 
     @Override
@@ -138,9 +133,8 @@ public class CoverFlowLayoutManger extends LinearLayoutManager {
         if (centred == null) {
             return;
         }
-        selectedPosition = getPosition(centred);
         if (listener != null) {
-            listener.onItemSelected(selectedPosition);
+            listener.onItemSelected(getPosition(centred));
         }
     }
 

@@ -43,10 +43,6 @@ public class ProgressWebView extends WebView {
         progressBar.setVisibility(progress >= 100 ? View.GONE : View.VISIBLE);
     }
 
-    public ProgressBar getProgressBar() {
-        return progressBar;
-    }
-
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Children of a WebView scroll with the page: keep the bar at the visible top.

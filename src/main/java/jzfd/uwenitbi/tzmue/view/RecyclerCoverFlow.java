@@ -29,20 +29,11 @@ public class RecyclerCoverFlow extends RecyclerView {
         new PagerSnapHelper().attachToRecyclerView(this);
     }
 
-    public CoverFlowLayoutManger getCoverFlowLayout() {
-        return coverFlowLayoutManager;
-    }
-
     public void setAlphaItem(boolean alphaItem) {
         coverFlowLayoutManager.setAlphaItem(alphaItem);
     }
 
     public void setOnItemSelectedListener(CoverFlowLayoutManger.OnItemSelectedListener listener) {
         coverFlowLayoutManager.setOnItemSelectedListener(listener);
-    }
-
-    /** The position of the centred item, or NO_POSITION before the first layout. */
-    public int getSelectedPos() {
-        return coverFlowLayoutManager.getSelectedPosition();
     }
 }
