@@ -74,36 +74,26 @@ public class ChessGameActivity extends BaseActivity {
             reset();
         }
 
-        /** Puts every piece back in its starting square. */
-        public void reset() {
+        /** Puts every piece in its starting square. */
+        private void reset() {
             for (int x = 0; x < SIZE; x++) {
-                for (int y = 0; y < SIZE; y++) {
-                    pieces[x][y] = null;
-                }
                 pieces[x][0] = new Piece(RED_BACK[x], true);
                 pieces[x][1] = new Piece("兵", true);
                 pieces[x][6] = new Piece("卒", false);
                 pieces[x][7] = new Piece(BLACK_BACK[x], false);
             }
-            selectedX = -1;
-            selectedY = -1;
-            invalidate();
         }
 
-        public Piece getPiece(int x, int y) {
-            return pieces[x][y];
-        }
-
-        public boolean hasSelection() {
+        private boolean hasSelection() {
             return selectedX >= 0;
         }
 
         /**
-         * Handles a tap on square (x, y). Returns true when it moved a piece.
+         * Handles a tap on square (x, y): selects a piece, or moves the selected one there.
          */
-        public boolean onCellTapped(int x, int y) {
+        private void onCellTapped(int x, int y) {
             if (x < 0 || y < 0 || x >= SIZE || y >= SIZE) {
-                return false;
+                return;
             }
             Piece tapped = pieces[x][y];
             if (!hasSelection()) {
@@ -112,13 +102,13 @@ public class ChessGameActivity extends BaseActivity {
                     selectedY = y;
                     invalidate();
                 }
-                return false;
+                return;
             }
             if (x == selectedX && y == selectedY) {
                 selectedX = -1;
                 selectedY = -1;
                 invalidate();
-                return false;
+                return;
             }
             Piece moving = pieces[selectedX][selectedY];
             if (tapped != null && tapped.red == moving.red) {
@@ -126,7 +116,7 @@ public class ChessGameActivity extends BaseActivity {
                 selectedX = x;
                 selectedY = y;
                 invalidate();
-                return false;
+                return;
             }
             int fromX = selectedX;
             int fromY = selectedY;
@@ -136,7 +126,6 @@ public class ChessGameActivity extends BaseActivity {
             selectedY = -1;
             invalidate();
             BtManager.sendMove(fromX, fromY, x, y);
-            return true;
         }
 
         private float cellSize() {
