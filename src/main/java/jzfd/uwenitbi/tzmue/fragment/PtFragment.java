@@ -1,6 +1,5 @@
 package jzfd.uwenitbi.tzmue.fragment;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,6 +20,7 @@ public class PtFragment extends AdFragment {
     @BindView(R.id.Hb_1)
     ImageView Hb1;
     private String imageUrl;
+    private boolean opened;
     @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
@@ -54,12 +54,11 @@ public class PtFragment extends AdFragment {
 
     private void openImage()
     {
-        // isEmpty treats null and "" alike, so nothing opens once the field has been cleared.
-        if (!TextUtils.isEmpty(imageUrl)) {
+        if (!opened) {
             DrawImageActivity.Companion.start(activity, imageUrl);
         }
-        // Cleared after the first attempt, so the image opens at most once from onViewReady. The
-        // click listener reads this same field afterwards.
-        imageUrl = null;
+        // Set after the first attempt, so the image opens at most once from onViewReady. The
+        // click listener still opens the image itself.
+        opened = true;
     }
 }
