@@ -172,6 +172,9 @@ public final class ShaiziActivity extends AdActivity {
             public void afterTextChanged(Editable s) {
             }
         });
+        // An image button does not read android:enabled from its layout, so the first count of 1
+        // disables minus here.
+        this.findViewCached(R.id.minusButton).setEnabled(false);
         ((QMUIAlphaImageButton) this.findViewCached(R.id.rollButton)).setOnClickListener(view -> onRollClick(view));
         this.showAds((FrameLayout) this.findViewCached(R.id.topAdContainer), (FrameLayout) this.findViewCached(R.id.bottomAdContainer));
     }
