@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,11 +49,11 @@ import jzfd.uwenitbi.tzmue.entity.BtnModel;
 import jzfd.uwenitbi.tzmue.fragment.Tab2Fragment;
 import jzfd.uwenitbi.tzmue.fragment.Tab4Fragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -148,12 +147,9 @@ public class CardDiceGamesTest {
 
     @Test
     public void readHeartShowsSevenStepsAndRestartsWithTheOtherColour() throws Exception {
-        // Screens other tests left open stay on the shared bus and would each restart (and flip) too.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         boolean red = !ColorPalette.enabled;
-        ReadHeartActivity heart = Robolectric.buildActivity(ReadHeartActivity.class).setup().get();
+        ActivityController<ReadHeartActivity> screen = Robolectric.buildActivity(ReadHeartActivity.class).setup();
+        ReadHeartActivity heart = screen.get();
         for (int round = 0; round < 2; round++, red = !red) {
             assertEquals(red, ColorPalette.enabled);
             List<String> shown = null;
@@ -169,6 +165,7 @@ public class CardDiceGamesTest {
                 click(heart, i < 7 ? R.id.btn_next : R.id.qib_start);
             }
         }
+        screen.destroy();
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import uyn.ndoxew.grlwyh.R;
@@ -176,7 +177,10 @@ public class StartTest {
             }
             @SuppressWarnings("unchecked")
             Class<Activity> game = (Class<Activity>) games[i];
-            assertFalse(Robolectric.buildActivity(game, next).setup().get().isFinishing());
+            ActivityController<Activity> screen = Robolectric.buildActivity(game, next).setup();
+            assertFalse(screen.get().isFinishing());
+            // Closed again, so no game stays on the shared event bus for later tests.
+            screen.destroy();
         }
     }
 }
