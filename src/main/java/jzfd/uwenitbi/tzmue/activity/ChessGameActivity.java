@@ -196,10 +196,5 @@ public class ChessGameActivity extends BaseActivity {
             }
             return super.onTouchEvent(event);
         }
-
-        @Override
-        public boolean performClick() {
-            return super.performClick();
-        }
     }
 }

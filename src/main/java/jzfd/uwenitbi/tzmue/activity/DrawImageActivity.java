@@ -87,15 +87,9 @@ public class DrawImageActivity extends BaseActivity {
 
     /** Shows a stroke-layer state; addToHistory also records it as a new state. */
     public void applyBitmap(Bitmap bitmap, boolean addToHistory) {
-        if (bitmap == null || bitmap.isRecycled() || drawView == null) {
-            return;
-        }
         drawView.setLayer(bitmap);
         if (addToHistory) {
-            Bitmap layer = drawView.getLayer();
-            if (layer != null) {
-                undoRedo.addState(layer.copy(Bitmap.Config.ARGB_8888, true));
-            }
+            drawView.notifyLayerChanged();
         }
     }
 
@@ -153,11 +147,6 @@ public class DrawImageActivity extends BaseActivity {
         public void setImage(Bitmap image) {
             this.image = image;
             invalidate();
-        }
-
-        /** The stroke layer itself (not a copy), or null before the view has a size. */
-        public Bitmap getLayer() {
-            return layer;
         }
 
         /** Replaces the stroke layer with a copy of the given state. */
@@ -268,11 +257,6 @@ public class DrawImageActivity extends BaseActivity {
             }
             invalidate();
             return true;
-        }
-
-        @Override
-        public boolean performClick() {
-            return super.performClick();
         }
     }
 }
