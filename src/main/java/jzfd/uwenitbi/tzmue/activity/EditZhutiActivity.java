@@ -166,13 +166,7 @@ public class EditZhutiActivity extends AdActivity {
         // HomeActivity opens type 1 as 抽奖 and type 2 as 摇一摇.
         entity.setType(rgType.getCheckedRadioButtonId() == R.id.rb_type2 ? 2 : 1);
         entity.save();
-        for (String s : entries) {
-            ZhutiContent content = new ZhutiContent();
-            content.setZtSysId(entity.getSysId());
-            content.setContent(s);
-            content.save();
-        }
-        saved();
+        saveEntries(entries, entity.getSysId(), null);
     }
 
     private void saveTopicEntries() {
@@ -182,13 +176,7 @@ public class EditZhutiActivity extends AdActivity {
         }
         String sysId = String.valueOf(topic.getSysId());
         LitePal.deleteAll(ZhutiContent.class, "ztSysId=?", sysId);
-        for (String s : entries) {
-            ZhutiContent content = new ZhutiContent();
-            content.setZtSysId(topic.getSysId());
-            content.setContent(s);
-            content.save();
-        }
-        saved();
+        saveEntries(entries, topic.getSysId(), null);
     }
 
     private void saveListEntries() {
@@ -197,16 +185,18 @@ public class EditZhutiActivity extends AdActivity {
             return;
         }
         LitePal.deleteAll(ZhutiContent.class, "title=?", listTitle);
+        saveEntries(entries, 0, listTitle);
+    }
+
+    /** Saves each entry under a topic's sysId or a list's title, then closes. */
+    private void saveEntries(List<String> entries, long ztSysId, String title) {
         for (String s : entries) {
             ZhutiContent content = new ZhutiContent();
-            content.setTitle(listTitle);
+            content.setZtSysId(ztSysId);
+            content.setTitle(title);
             content.setContent(s);
             content.save();
         }
-        saved();
-    }
-
-    private void saved() {
         Toast.makeText(this, R.string.edit_zhuti_saved, Toast.LENGTH_SHORT).show();
         finish();
     }
