@@ -28,14 +28,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-import app.util.BtManager;
 import app.util.ColorPalette;
 import jzfd.uwenitbi.tzmue.activity.CaiquanActivity;
 import jzfd.uwenitbi.tzmue.activity.CalcActivity;
@@ -56,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
@@ -121,9 +121,9 @@ public class CardDiceGamesTest {
     }
 
     /** The fragment alone in a plain activity: no screen hosts the tabs. */
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    private static ActivityController<FragmentActivity> host(Fragment fragment) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle(50);
         return host;
     }
@@ -275,7 +275,8 @@ public class CardDiceGamesTest {
 
     @Test
     public void carouselSelectsACoverAndStartsItsGame() {
-        FragmentActivity host = host(new Tab2Fragment());
+        ActivityController<FragmentActivity> controller = host(new Tab2Fragment());
+        FragmentActivity host = controller.get();
         RecyclerView dots = host.findViewById(R.id.rv_indicator);
         assertEquals(4, ((RecyclerView) host.findViewById(R.id.rcf)).getAdapter().getItemCount());
         assertEquals(4, dots.getAdapter().getItemCount());
@@ -291,12 +292,16 @@ public class CardDiceGamesTest {
             assertEquals(0xFFFF5722, ((ColorDrawable) row(dots, i).getBackground()).getColor());
             click(host, R.id.qib1);
             assertEquals(games[i].getName(), next(host));
+            // Coming back to the tab starts nothing.
+            controller.pause().stop().restart().start().resume();
+            idle(50);
+            assertNull(next(host));
         }
     }
 
     @Test
     public void gridSelectsAGameAndStartsIt() {
-        FragmentActivity host = host(new Tab4Fragment());
+        FragmentActivity host = host(new Tab4Fragment()).get();
         RecyclerView grid = host.findViewById(R.id.funList);
         List<BtnModel> games = BtnModel.getData1();
         assertEquals(games.size(), grid.getAdapter().getItemCount());
@@ -327,27 +332,21 @@ public class CardDiceGamesTest {
 
     @Test
     public void chessMovesATappedPieceAndSendsTheMoveToTheBoard() {
-        List<String> sent = new ArrayList<>();
-        BtManager.client = new d.d.a.a() {
-            @Override
-            public void a(int[] x, int[] y, int[] z) {
-                sent.add(Arrays.toString(x) + Arrays.toString(y) + Arrays.toString(z));
-            }
-        };
-        try {
-            View board = Robolectric.buildActivity(ChessGameActivity.class).setup().get().findViewById(R.id.chess_board);
-            assertTrue(board.getWidth() > 0 && board.getWidth() == board.getHeight());
-            // Empty squares choose nothing; the chosen piece tapped again is let go.
-            tap(board, 3, 4, 3, 5, 0, 1, 0, 1, 0, 3);
-            assertEquals(List.of(), sent);
-            // A piece of the same side takes over the choice; the device's rows run the other way.
-            tap(board, 0, 1, 1, 1, 1, 3);
-            assertEquals(List.of("[4, 4][14, 10][2, 2]"), sent);
-            // The pawn has left (1, 1); from (1, 3) it takes the black pawn.
-            tap(board, 1, 1, 1, 2, 1, 3, 1, 6);
-            assertEquals(List.of("[4, 4][14, 10][2, 2]", "[4, 4][10, 4][2, 2]"), sent);
-        } finally {
-            BtManager.client = null;
-        }
+        View board = Robolectric.buildActivity(ChessGameActivity.class).setup().get().findViewById(R.id.chess_board);
+        assertTrue(board.getWidth() > 0 && board.getWidth() == board.getHeight());
+        // Empty squares choose nothing; the chosen piece tapped again is let go.
+        tap(board, 3, 4, 3, 5, 0, 1, 0, 1, 0, 3);
+        assertEquals(List.of(), sent());
+        // A piece of the same side takes over the choice; the device's rows run the other way.
+        tap(board, 0, 1, 4, 1, 4, 3);
+        assertEquals(List.of("move x=[10, 10] y=[14, 10] z=[2, 2]"), sent());
+        // The pawn has left (4, 1); from (4, 3) it takes the black pawn.
+        tap(board, 4, 1, 4, 2, 4, 3, 4, 6);
+        assertEquals(List.of("move x=[10, 10] y=[14, 10] z=[2, 2]", "move x=[10, 10] y=[10, 4] z=[2, 2]"), sent());
+    }
+
+    /** The moves the board device's client was given. */
+    private static List<String> sent() {
+        return ShadowLog.getLogsForTag("BoardClient").stream().map(log -> log.msg).collect(Collectors.toList());
     }
 }

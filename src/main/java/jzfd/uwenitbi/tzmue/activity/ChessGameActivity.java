@@ -11,6 +11,7 @@ import android.view.View;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import app.util.BtManager;
+import d.d.a.a;
 import jzfd.uwenitbi.tzmue.base.BaseActivity;
 
 import uyn.ndoxew.grlwyh.R;
@@ -33,6 +34,10 @@ public class ChessGameActivity extends BaseActivity {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
         topBar.setTitle(getString(R.string.shell_chess_title));
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        // Connects the board device, so that moves reach it.
+        if (BtManager.client == null) {
+            BtManager.client = new a();
+        }
     }
 
     /** One piece: its label and side (true = red, rows 0-1; false = black, rows 6-7). */

@@ -149,5 +149,7 @@ public class Tab2Fragment extends AdFragment {
         // intent stays null for game 3 and for any value outside 1–4.
         if (intent != null)
             startActivity(intent);
+        // Reset so a later onViewReady does not start the same game again.
+        selectedGame = -1;
     }
 }
