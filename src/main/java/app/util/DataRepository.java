@@ -35,6 +35,8 @@ public class DataRepository {
                 list.add(StringUtils.substringBefore(name, ","));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
 
@@ -77,6 +79,8 @@ public class DataRepository {
                 forums.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return forums;
     }
 
@@ -89,6 +93,8 @@ public class DataRepository {
                 answers.add(c.getString(c.getColumnIndex("answer")));
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return answers;
     }
 
@@ -107,6 +113,8 @@ public class DataRepository {
                 forums.add(dataModel);
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return forums;
     }
 
@@ -126,6 +134,8 @@ public class DataRepository {
                 forums.add(dataModel);
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return forums;
     }
 
@@ -146,6 +156,8 @@ public class DataRepository {
                 forums.add(dataModel);
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return forums;
     }
 
@@ -167,6 +179,8 @@ public class DataRepository {
                 forums.add(dataModel);
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return forums;
     }
 
@@ -189,6 +203,8 @@ public class DataRepository {
                 forums.add(dataModel);
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return forums;
     }
 
@@ -205,6 +221,8 @@ public class DataRepository {
                 forums.add(dataModel);
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return forums;
     }
 
@@ -219,6 +237,8 @@ public class DataRepository {
                 list.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return list;
     }
 

@@ -115,9 +115,8 @@ public class GuessUtils {
         // Lines are joined without line breaks. On a read error, whatever was read before it is
         // returned.
         StringBuffer buffer = new StringBuffer();
-        try {
-            InputStreamReader reader = new InputStreamReader(App.getContext().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(reader);
+        try (InputStreamReader reader = new InputStreamReader(App.getContext().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(reader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 buffer.append(line);

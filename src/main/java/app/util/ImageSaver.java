@@ -32,15 +32,14 @@ public class ImageSaver {
 
     public static String saveBitmap2(Context context, Bitmap bitmap, Bitmap.CompressFormat format, final String parentPath, String fileName, int quality) {
         File file = new File(parentPath, fileName);
-        // Write errors are only printed. The path is still passed to w.l and returned, whether or
-        // not a file was written.
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        // On a write error the stream is closed, the error printed and null returned; only a
+        // written file is passed to w.l.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(format, quality, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         String path = file.getAbsolutePath();
         w.l(context, path);

@@ -23,8 +23,8 @@ public class NumberToChinese {
             return result + toChinese(x % 10);
         } else if (str.length() == 3) {
             result += digitToChinese((x / 100)) + "百";
-            // Adds 零 when the remainder has fewer digits, so 105 gives 一百零五.
-            if (String.valueOf(x % 100).length() < 2) {
+            // Adds 零 when a nonzero remainder has fewer digits, so 105 gives 一百零五 and 100 一百.
+            if (x % 100 != 0 && String.valueOf(x % 100).length() < 2) {
                 result += "零";
             }
             return result + toChinese(x % 100);
@@ -32,14 +32,14 @@ public class NumberToChinese {
         } else if (str.length() == 4) {
             result = digitToChinese(x / 1000) + "千";
 
-            if (String.valueOf(x % 1000).length() < 3) {
+            if (x % 1000 != 0 && String.valueOf(x % 1000).length() < 3) {
                 result += "零";
             }
             return result + toChinese(x % 1000);
 
         } else if (str.length() == 5) {
             result = digitToChinese(x / 10000) + "萬";
-            if (String.valueOf(x % 10000).length() < 4) {
+            if (x % 10000 != 0 && String.valueOf(x % 10000).length() < 4) {
                 result += "零";
             }
             return result + toChinese(x % 10000);

@@ -26,8 +26,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -170,7 +172,8 @@ public class CardDiceGamesTest {
 
     @Test
     public void handGameBuzzesUntilAShakeShowsAHand() throws InterruptedException {
-        CaiquanActivity game = Robolectric.buildActivity(CaiquanActivity.class).setup().get();
+        ActivityController<CaiquanActivity> screen = Robolectric.buildActivity(CaiquanActivity.class).setup();
+        CaiquanActivity game = screen.get();
         View start = game.findViewById(R.id.startButton);
         ImageView hand = game.findViewById(R.id.resultImage);
         ShadowVibrator vibrator = shadowOf(game.getSystemService(Vibrator.class));
@@ -199,10 +202,18 @@ public class CardDiceGamesTest {
         Thread.sleep(700);
         idle(50);
         assertEquals("buzzed after the shake", 0, vibrator.getMilliseconds());
+
+        // Leaving before a shake ends the buzzing loop too.
+        click(game, R.id.startButton);
+        await("a buzz", () -> vibrator.getMilliseconds() == 300);
+        screen.destroy();
+        Thread.sleep(700);
+        assertFalse("the loop outlived the screen", Thread.getAllStackTraces().values().stream().anyMatch(
+                stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith(CaiquanActivity.class.getName()))));
     }
 
     @Test
-    public void diceCountStaysInOneToFiveAndRollShowsThatManyDice() throws InterruptedException {
+    public void diceCountStaysInOneToFiveAndRollShowsThatManyDice() throws Exception {
         ShaiziActivity dice = Robolectric.buildActivity(ShaiziActivity.class).setup().get();
         View minus = dice.findViewById(R.id.minusButton);
         View plus = dice.findViewById(R.id.plusButton);
@@ -230,6 +241,18 @@ public class CardDiceGamesTest {
             }
         }
         assertEquals(4, shown);
+
+        // Every face turns up: 20 rolls of five dice, as the roll ends them.
+        Method showResult = ShaiziActivity.class.getDeclaredMethod("showResult", int.class);
+        showResult.setAccessible(true);
+        HashSet<String> faces = new HashSet<>();
+        for (int roll = 0; roll < 20; roll++) {
+            showResult.invoke(dice, 5);
+            for (int id : new int[]{R.id.diceView1, R.id.diceView2, R.id.diceView3, R.id.diceView4, R.id.diceView5}) {
+                faces.add(art(dice.findViewById(id)));
+            }
+        }
+        assertEquals(6, faces.size());
     }
 
     private static final String KEYS = "0123456789.+-×÷=%C<";
@@ -268,9 +291,14 @@ public class CardDiceGamesTest {
         assertEquals("", press(calc, "<<<×%="));
         assertEquals("12", press(calc, "12÷="));
         assertEquals("-2.0", press(calc, "C3-5="));
-        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("-2.0", press(calc, "="));
-        assertEquals("操作异常", ShadowToast.getTextOfLatestToast());
+        // A negative result goes on: its sign is no operator.
+        assertEquals("-2.0+", press(calc, "-+"));
+        assertEquals("-2.0+3.", press(calc, "3."));
+        assertEquals("1.5", press(calc, "5="));
+        assertEquals("-1.5", press(calc, "-2=-1="));
+        assertEquals("0.005", press(calc, "+2%"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

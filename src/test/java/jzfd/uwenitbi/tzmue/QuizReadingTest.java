@@ -313,8 +313,8 @@ public class QuizReadingTest {
 
     @Test
     public void levelNumbersInChinese() {
-        String[] expected = {"一", "九", "十", "十一", "十九", "二十", "二十一", "三十", "三十九"};
-        int[] numbers = {1, 9, 10, 11, 19, 20, 21, 30, 39};
+        String[] expected = {"一", "九", "十", "十一", "十九", "二十", "二十一", "三十", "三十九", "一百", "一千", "一萬"};
+        int[] numbers = {1, 9, 10, 11, 19, 20, 21, 30, 39, 100, 1000, 10000};
         for (int i = 0; i < numbers.length; i++) {
             assertEquals(expected[i], NumberToChinese.toChinese(numbers[i]));
         }

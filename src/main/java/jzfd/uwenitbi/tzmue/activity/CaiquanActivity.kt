@@ -23,6 +23,7 @@ import kotlin.math.abs
 class CaiquanActivity : AdActivity(), SensorEventListener {
 
     private lateinit var sensorManager: SensorManager
+    @Volatile
     private var running = false // 标志位，表示游戏是否进行中
 
     private fun vibrate2() {
@@ -54,8 +55,8 @@ class CaiquanActivity : AdActivity(), SensorEventListener {
                     Glide.with(mActivity).load(R.drawable.caiquan)
                         .into(findCachedView(R.id.resultImage)!!.let { it as ImageView })
 
-                    // Vibrates for 300 ms every 600 ms until onSensorChanged clears running; each
-                    // vibration is posted through the button to the UI thread.
+                    // Vibrates for 300 ms every 600 ms until onSensorChanged or onDestroy clears
+                    // running; each vibration is posted through the button to the UI thread.
                     Thread {
                         while (running) {
 
@@ -135,7 +136,8 @@ class CaiquanActivity : AdActivity(), SensorEventListener {
     override fun onDestroy() {
         super.onDestroy()
         // The listener was registered in initView; unregistering here stops callbacks after the
-        // screen is gone.
+        // screen is gone, and clearing running ends a vibration loop that no shake stopped.
         sensorManager.unregisterListener(this)
+        running = false
     }
 }

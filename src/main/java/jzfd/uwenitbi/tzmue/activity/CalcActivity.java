@@ -177,13 +177,15 @@ public final class CalcActivity extends AdActivity {
                 }
                 List<String> parts = StringsKt.split(text, new String[]{"×"}, false, 0);
                 ((TextView) getCachedView(R.id.tvResult)).setText(String.valueOf(Float.parseFloat(parts.get(0)) * Float.parseFloat(parts.get(1))));
-            } else if (StringsKt.contains(text, "-", false)) {
+            } else if (StringsKt.contains(text.substring(1), "-", false)) {
+                // A leading "-" is the sign of a negative left operand, so only a later "-" is the
+                // operator: "-2.0-3" splits at its last "-", and "-2.0-" drops only its last one.
                 if (StringsKt.endsWith(text, "-", false)) {
-                    ((TextView) getCachedView(R.id.tvResult)).setText(StringsKt.replace(text, "-", "", false));
+                    ((TextView) getCachedView(R.id.tvResult)).setText(text.substring(0, text.length() - 1));
                     return;
                 }
-                List<String> parts = StringsKt.split(text, new String[]{"-"}, false, 0);
-                ((TextView) getCachedView(R.id.tvResult)).setText(String.valueOf(Float.parseFloat(parts.get(0)) - Float.parseFloat(parts.get(1))));
+                int minus = text.lastIndexOf("-");
+                ((TextView) getCachedView(R.id.tvResult)).setText(String.valueOf(Float.parseFloat(text.substring(0, minus)) - Float.parseFloat(text.substring(minus + 1))));
             } else if (StringsKt.contains(text, "+", false)) {
                 if (StringsKt.endsWith(text, "+", false)) {
                     ((TextView) getCachedView(R.id.tvResult)).setText(StringsKt.replace(text, "+", "", false));
@@ -228,11 +230,11 @@ public final class CalcActivity extends AdActivity {
                     return;
                 }
                 ((TextView) getCachedView(R.id.tvResult)).append(".");
-            } else if (StringsKt.contains(text, "-", false)) {
+            } else if (StringsKt.contains(text.substring(1), "-", false)) {
                 if (StringsKt.endsWith(text, "-", false)) {
                     return;
                 }
-                if (StringsKt.contains((CharSequence) StringsKt.split(text, new String[]{"-"}, false, 0).get(1), ".", false)) {
+                if (StringsKt.contains((CharSequence) text.substring(text.lastIndexOf("-") + 1), ".", false)) {
                     return;
                 }
                 ((TextView) getCachedView(R.id.tvResult)).append(".");

@@ -98,7 +98,7 @@ public class DrawImageActivity extends BaseActivity {
         Bitmap result = drawView.export();
         if (result != null) {
             String path = ImageSaver.saveBitmapToDefaultDir(this, result);
-            Toast.makeText(this, getString(R.string.shell_saved_to) + path, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, path == null ? getString(R.string.shell_save_failed) : getString(R.string.shell_saved_to) + path, Toast.LENGTH_SHORT).show();
         }
     }
 

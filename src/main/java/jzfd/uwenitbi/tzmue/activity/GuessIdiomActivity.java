@@ -675,7 +675,7 @@ public class GuessIdiomActivity extends AdActivity {
         // The pool is shuffled first so each level draws a different set of fillers.
         Collections.shuffle(all);
         for (String s : all) {
-            if (!s.equals(answer)) {
+            if (!answer.contains(s)) {
                 choices.add(s);
             }
             // The size check runs after each add, so with a four-character answer exactly 20

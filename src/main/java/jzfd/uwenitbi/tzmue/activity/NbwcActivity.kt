@@ -74,14 +74,14 @@ class NbwcActivity : AdActivity() {
 
         findCachedView(R.id.recyclerView)!!.let { it as RecyclerView }
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                // Runs on every scroll-state change. When the last visible position is the final
+                // Runs when a scroll comes to rest. When the last visible position is the final
                 // item, it offers to close. With an empty list the position is -1, so -1 + 1 == 0
                 // also matches.
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     val currentIndex =
                         layoutManager.findLastVisibleItemPosition()
 
-                    if (topics.size == (currentIndex + 1)) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && topics.size == (currentIndex + 1)) {
                         val builder =
                             QMUIDialog.MessageDialogBuilder(mActivity)
                                 .setTitle("关闭")

@@ -42,10 +42,12 @@ class YaoyiyaoActivity : AdActivity(), SensorEventListener {
     private lateinit var topicEntity: ZhutiEntity
     private lateinit var contentList: List<ZhutiContent>
     private lateinit var sensorManager: SensorManager
+    @Volatile
     private var shaking = false // 是否正在摇一摇
 
     private fun playShakeSound() {
         val mediaPlayer = MediaPlayer.create(mActivity, R.raw.shake_sound)
+        mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.start()
     }
 
@@ -145,8 +147,9 @@ class YaoyiyaoActivity : AdActivity(), SensorEventListener {
                 vibrate3()
 
                 // Posts a new random entry every 30 ms. Once count passes 100 (about 101 × 30 ms ≈
-                // 3 s), a posted block clears shaking and shows the dialog with the text on
-                // screen. Each posted block reads count when it runs, not when it was queued.
+                // 3 s), the first posted block to see it clears shaking and shows the dialog with
+                // the text on screen. Each posted block reads count when it runs, not when it was
+                // queued.
                 Thread { // 打开新线程
                     var count = 0
                     while (shaking) {
@@ -154,7 +157,7 @@ class YaoyiyaoActivity : AdActivity(), SensorEventListener {
                             val random = Random()
                             findCachedView(R.id.contentText)!!.let { it as TextView }.text =
                                 contentList[random.nextInt(contentList.size)].content
-                            if (count > 100) {
+                            if (shaking && count > 100) {
                                 shaking = false // 停止摇一摇
                                 DialogHelper.showDialog(
                                     mActivity,
