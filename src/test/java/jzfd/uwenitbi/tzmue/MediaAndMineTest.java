@@ -69,6 +69,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
+
 import uyn.ndoxew.grlwyh.R;
 
 /** The drawing, picking and playing screens, the network set-up, and the 个人 tab's screens. */
@@ -283,19 +288,19 @@ public class MediaAndMineTest {
     @Test
     public void appStartHoldsTheNetworkClientAndCacheSettings() {
         File cacheDir = app().getExternalCacheDir();
-        OkHttpClient client = ReflectionHelpers.getStaticField(h.f.i.p.class, "client");
+        OkHttpClient client = ReflectionHelpers.getStaticField(RxHttp.class, "client");
         assertEquals(10_000, client.connectTimeoutMillis());
         assertEquals(10_000, client.readTimeoutMillis());
         assertEquals(10_000, client.writeTimeoutMillis());
-        assertTrue(client.cookieJar() instanceof h.f.e.a);
+        assertTrue(client.cookieJar() instanceof CookieStore);
         assertEquals(new File(cacheDir, "RxHttpCookie"), ReflectionHelpers.getField(client.cookieJar(), "file"));
         assertNotNull(client.sslSocketFactory());
 
-        Cache cache = ReflectionHelpers.getStaticField(h.e_2.class, "cache");
+        Cache cache = ReflectionHelpers.getStaticField(RxHttpPlugins.class, "cache");
         assertEquals(new File(cacheDir, "RxHttpCache"), cache.directory());
         assertEquals(100000, cache.maxSize());
-        assertEquals(h.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE, ReflectionHelpers.getStaticField(h.e_2.class, "cacheMode"));
-        assertEquals(Arrays.asList("time"), ReflectionHelpers.getStaticField(h.e_2.class, "ignoredKeyParams"));
+        assertEquals(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE, ReflectionHelpers.getStaticField(RxHttpPlugins.class, "cacheMode"));
+        assertEquals(Arrays.asList("time"), ReflectionHelpers.getStaticField(RxHttpPlugins.class, "excludeCacheKeys"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the RxHttp library's cache modes.
-package h.f.b;
+package rxhttp.wrapper.cahce;
 
-public enum b {
+public enum CacheMode {
     /** Ask the network; when that fails, answer from the cache. */
     REQUEST_NETWORK_FAILED_READ_CACHE
 }

@@ -1,5 +1,5 @@
 // Stand-in for the RxHttp library's SSL helper.
-package h.f.l;
+package rxhttp.wrapper.ssl;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -10,27 +10,27 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class a {
+public final class HttpsUtils {
 
-    private a() {
+    private HttpsUtils() {
     }
 
     /** A socket factory with the trust manager it checks servers with. */
-    public static final class c {
-        public SSLSocketFactory a;
-        public X509TrustManager b;
+    public static final class SSLParams {
+        public SSLSocketFactory sSLSocketFactory;
+        public X509TrustManager trustManager;
     }
 
     /** TLS trusting the system's certificate authorities. */
-    public static c c() {
+    public static SSLParams getSslSocketFactory() {
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
-            c params = new c();
-            params.b = (X509TrustManager) tmf.getTrustManagers()[0];
+            SSLParams params = new SSLParams();
+            params.trustManager = (X509TrustManager) tmf.getTrustManagers()[0];
             SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(null, new TrustManager[]{params.b}, null);
-            params.a = ssl.getSocketFactory();
+            ssl.init(null, new TrustManager[]{params.trustManager}, null);
+            params.sSLSocketFactory = ssl.getSocketFactory();
             return params;
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);

@@ -1,5 +1,5 @@
 // Stand-in for the RxHttp library's cookie store: a CookieJar kept in a file.
-package h.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -18,12 +18,12 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /** Cookies with an expiry date are written to the file, one "domain TAB Set-Cookie" a line. */
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
 
     private final File file;
     private List<Cookie> cookies;
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
     }
 
