@@ -36,7 +36,9 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         addView(container);
     }
 
-    /** Only android's MediaPlayer (222) exists here. */
+    /** Android's own MediaPlayer, the only player here. */
+    public static final int TYPE_NATIVE = 222;
+
     public void setPlayerType(int playerType) {
     }
 
@@ -67,12 +69,12 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Whether the player fills the window. */
-    public boolean e() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
     /** Leaves full screen; false when it was not in full screen. */
-    public boolean a() {
+    public boolean exitFullScreen() {
         if (!fullScreen) {
             return false;
         }
@@ -90,7 +92,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     void release() {
-        a();
+        exitFullScreen();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -12,7 +12,7 @@ public final class NiceVideoPlayerManager {
     }
 
     /** Releases the current player, if any. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;

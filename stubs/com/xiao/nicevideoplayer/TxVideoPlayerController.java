@@ -19,8 +19,8 @@ public class TxVideoPlayerController extends FrameLayout {
         addView(titleView);
         // a tap switches full screen on and off
         setOnClickListener(v -> {
-            if (player.e()) {
-                player.a();
+            if (player.isFullScreen()) {
+                player.exitFullScreen();
             } else {
                 player.enterFullScreen();
             }

@@ -18,8 +18,6 @@ import jzfd.uwenitbi.tzmue.ad.AdActivity;
 
 import kotlin.jvm.internal.Ref;
 
-import org.jetbrains.anko.b;
-
 import uyn.ndoxew.grlwyh.R;
 
 /**
@@ -57,23 +55,23 @@ public final class ShaiziActivity extends AdActivity {
             case 1: {
                 this.findViewCached(R.id.diceView1).setVisibility(View.VISIBLE);
                 int which = new Random().nextInt(6);
-                b.a((ImageView) findViewCached(R.id.diceView1), dices[which]);
+                ((ImageView) findViewCached(R.id.diceView1)).setImageResource(dices[which]);
                 break;
             }
             case 2: {
                 this.findViewCached(R.id.diceView1).setVisibility(View.VISIBLE);
                 this.findViewCached(R.id.diceView2).setVisibility(View.VISIBLE);
-                b.a((ImageView) findViewCached(R.id.diceView1), dices[new Random().nextInt(6)]);
-                b.a((ImageView) findViewCached(R.id.diceView2), dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView1)).setImageResource(dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView2)).setImageResource(dices[new Random().nextInt(6)]);
                 break;
             }
             case 3: {
                 this.findViewCached(R.id.diceView1).setVisibility(View.VISIBLE);
                 this.findViewCached(R.id.diceView2).setVisibility(View.VISIBLE);
                 this.findViewCached(R.id.diceView3).setVisibility(View.VISIBLE);
-                b.a((ImageView) findViewCached(R.id.diceView1), dices[new Random().nextInt(6)]);
-                b.a((ImageView) findViewCached(R.id.diceView2), dices[new Random().nextInt(6)]);
-                b.a((ImageView) findViewCached(R.id.diceView3), dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView1)).setImageResource(dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView2)).setImageResource(dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView3)).setImageResource(dices[new Random().nextInt(6)]);
                 break;
             }
             case 4: {
@@ -81,10 +79,10 @@ public final class ShaiziActivity extends AdActivity {
                 this.findViewCached(R.id.diceView2).setVisibility(View.VISIBLE);
                 this.findViewCached(R.id.diceView5).setVisibility(View.VISIBLE);
                 this.findViewCached(R.id.diceView4).setVisibility(View.VISIBLE);
-                b.a((ImageView) findViewCached(R.id.diceView1), dices[new Random().nextInt(6)]);
-                b.a((ImageView) findViewCached(R.id.diceView2), dices[new Random().nextInt(6)]);
-                b.a((ImageView) findViewCached(R.id.diceView5), dices[new Random().nextInt(6)]);
-                b.a((ImageView) findViewCached(R.id.diceView4), dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView1)).setImageResource(dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView2)).setImageResource(dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView5)).setImageResource(dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView4)).setImageResource(dices[new Random().nextInt(6)]);
                 break;
             }
             case 5: {
@@ -93,11 +91,11 @@ public final class ShaiziActivity extends AdActivity {
                 this.findViewCached(R.id.diceView3).setVisibility(View.VISIBLE);
                 this.findViewCached(R.id.diceView5).setVisibility(View.VISIBLE);
                 this.findViewCached(R.id.diceView4).setVisibility(View.VISIBLE);
-                b.a((ImageView) findViewCached(R.id.diceView1), dices[new Random().nextInt(6)]);
-                b.a((ImageView) findViewCached(R.id.diceView2), dices[new Random().nextInt(6)]);
-                b.a((ImageView) findViewCached(R.id.diceView3), dices[new Random().nextInt(6)]);
-                b.a((ImageView) findViewCached(R.id.diceView5), dices[new Random().nextInt(6)]);
-                b.a((ImageView) findViewCached(R.id.diceView4), dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView1)).setImageResource(dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView2)).setImageResource(dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView3)).setImageResource(dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView5)).setImageResource(dices[new Random().nextInt(6)]);
+                ((ImageView) findViewCached(R.id.diceView4)).setImageResource(dices[new Random().nextInt(6)]);
                 break;
             }
         }
