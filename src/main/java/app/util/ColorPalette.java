@@ -10,19 +10,11 @@ import java.util.ArrayList;
  */
 public class ColorPalette {
 
-    private static final ArrayList<Integer> textColors = new ArrayList();
-    private static final ArrayList<Integer> backgroundColors = new ArrayList();
+    private static final ArrayList<Integer> textColors = new ArrayList<>();
+    private static final ArrayList<Integer> backgroundColors = new ArrayList<>();
 
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
-    public static boolean enabled = false;
+    /** Whether the card trick deals red cards; each new round flips it. */
+    public static boolean redCards = false;
 
     /**
      * Returns 24 text colors: black, white and three grays first, then 19 hues.

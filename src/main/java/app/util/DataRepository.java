@@ -250,12 +250,12 @@ public class DataRepository {
         String path = "/data/data/" + context.getPackageName() + "/databases";
 
         String pathStr = path + "/data.db";
-        File databseFilenew = new File(pathStr);
+        File databaseFile = new File(pathStr);
 
-        if (databseFilenew.exists()) {
+        if (databaseFile.exists()) {
             Log.i("test", "存在数据库");
             SQLiteDatabase database = SQLiteDatabase
-                    .openOrCreateDatabase(databseFilenew, null);
+                    .openOrCreateDatabase(databaseFile, null);
             return database;
         }
 
@@ -269,7 +269,7 @@ public class DataRepository {
         try {
             is = context.getAssets().open("data.db");
             Log.i("test", "" + is);
-            FileOutputStream fos = new FileOutputStream(databseFilenew);
+            FileOutputStream fos = new FileOutputStream(databaseFile);
             byte[] buffer = new byte[1024];
             int count = 0;// 循环写出
             // Copies in 1 KB chunks until read returns -1.

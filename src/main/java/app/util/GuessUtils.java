@@ -29,13 +29,11 @@ public class GuessUtils {
     }
 
     /**
-     * Returns a value from main up to, but not including, max, so randomInt(0, 4) gives 0 to 3.
-     * max must be greater than main, or nextInt throws.
+     * Returns a value from min up to, but not including, max, so randomInt(0, 4) gives 0 to 3.
+     * max must be greater than min, or nextInt throws.
      */
-    public static int randomInt(int main, int max) {
-        Random rand = new Random();
-        int randomNum = rand.nextInt(max - main) + main;
-        return randomNum;
+    public static int randomInt(int min, int max) {
+        return new Random().nextInt(max - min) + min;
     }
 
     /**

@@ -27,10 +27,10 @@ public class ImageSaver {
 
     public static String saveBitmapToDir(Context context, Bitmap bitmap, final String saveDir) {
         String fileName = generateFileName();
-        return saveBitmap2(context, bitmap, Bitmap.CompressFormat.PNG, saveDir, fileName, 100);
+        return saveBitmap(context, bitmap, Bitmap.CompressFormat.PNG, saveDir, fileName, 100);
     }
 
-    public static String saveBitmap2(Context context, Bitmap bitmap, Bitmap.CompressFormat format, final String parentPath, String fileName, int quality) {
+    public static String saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format, final String parentPath, String fileName, int quality) {
         File file = new File(parentPath, fileName);
         // On a write error the stream is closed, the error printed and null returned; only a
         // written file is passed to w.l.

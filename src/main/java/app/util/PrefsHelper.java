@@ -17,15 +17,14 @@ public final class PrefsHelper {
     }
 
     public final SharedPreferences getPrefs() {
-        SharedPreferences sh = App.getContext().getSharedPreferences("piece", Context.MODE_PRIVATE);
-        return sh;
+        return App.getContext().getSharedPreferences("piece", Context.MODE_PRIVATE);
     }
 
-    public final void putBoolean2(final String key, final boolean value) {
+    public final void putBoolean(final String key, final boolean value) {
         this.getPrefs().edit().putBoolean(key, value).apply();
     }
 
-    public final void putString2(final String key, final String value) {
+    public final void putString(final String key, final String value) {
         this.getPrefs().edit().putString(key, value).apply();
     }
 }

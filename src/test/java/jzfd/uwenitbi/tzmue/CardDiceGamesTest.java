@@ -149,11 +149,11 @@ public class CardDiceGamesTest {
 
     @Test
     public void readHeartShowsSevenStepsAndRestartsWithTheOtherColour() throws Exception {
-        boolean red = !ColorPalette.enabled;
+        boolean red = !ColorPalette.redCards;
         ActivityController<ReadHeartActivity> screen = Robolectric.buildActivity(ReadHeartActivity.class).setup();
         ReadHeartActivity heart = screen.get();
         for (int round = 0; round < 2; round++, red = !red) {
-            assertEquals(red, ColorPalette.enabled);
+            assertEquals(red, ColorPalette.redCards);
             List<String> shown = null;
             for (int i = 1; i <= 7; i++) {
                 assertEquals("HeartChild0" + i + "Fragment",

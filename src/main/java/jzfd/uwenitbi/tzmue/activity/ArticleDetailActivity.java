@@ -52,7 +52,7 @@ public class ArticleDetailActivity extends AdActivity {
      * Sets only the articleModel extra. The "model" extra read in initView is not set by this
      * method.
      */
-    public static void start2(Context context, ArticleModel model) {
+    public static void start(Context context, ArticleModel model) {
         Intent it = new Intent(context, ArticleDetailActivity.class);
         it.putExtra("articleModel", model);
         context.startActivity(it);

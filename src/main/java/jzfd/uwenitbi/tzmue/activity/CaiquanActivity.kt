@@ -26,7 +26,7 @@ class CaiquanActivity : AdActivity(), SensorEventListener {
     @Volatile
     private var running = false // 标志位，表示游戏是否进行中
 
-    private fun vibrate2() {
+    private fun vibrate() {
         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(300)
     }
@@ -61,7 +61,7 @@ class CaiquanActivity : AdActivity(), SensorEventListener {
                         while (running) {
 
                             findCachedView(R.id.startButton)!!.let { it as QMUIAlphaImageButton }.post {
-                                vibrate2()
+                                vibrate()
                             }
                             Thread.sleep(600)
 

@@ -16,6 +16,6 @@ public class PrivacyActivity {
         ArticleModel model = new ArticleModel();
         model.title = type == TYPE_AGREEMENT ? "用户协议" : "隐私政策";
         model.filePath = type == TYPE_AGREEMENT ? "agreement.html" : "privacy.html";
-        ArticleDetailActivity.start2(context, model);
+        ArticleDetailActivity.start(context, model);
     }
 }

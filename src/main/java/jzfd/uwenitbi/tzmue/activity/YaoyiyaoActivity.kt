@@ -51,7 +51,7 @@ class YaoyiyaoActivity : AdActivity(), SensorEventListener {
         mediaPlayer.start()
     }
 
-    private fun vibrate3() {
+    private fun vibrate() {
         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(500)
     }
@@ -144,7 +144,7 @@ class YaoyiyaoActivity : AdActivity(), SensorEventListener {
             if (!shaking && (abs(event_values[0]) > 14 || abs(event_values[1]) > 14 || abs(event_values[2]) > 14)) {
                 shaking = true
                 playShakeSound()
-                vibrate3()
+                vibrate()
 
                 // Posts a new random entry every 30 ms. Once count passes 100 (about 101 × 30 ms ≈
                 // 3 s), the first posted block to see it clears shaking and shows the dialog with

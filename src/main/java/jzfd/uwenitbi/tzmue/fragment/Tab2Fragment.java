@@ -43,13 +43,13 @@ public class Tab2Fragment extends AdFragment {
     private IndicatorAdapter indicatorAdapter;
 
 
-    //pending_game 轮播当前选中的游戏  selectedGame 点击后待启动的游戏
+    //pendingGame 轮播当前选中的游戏  selectedGame 点击后待启动的游戏
     private int selectedGame = -1;
     /**
      * The carousel position plus one, from 1 to 4. It starts at 1 to match position 0.
      * selectedGame stays -1 until qib1 is clicked.
      */
-    private int pending_game = 1;
+    private int pendingGame = 1;
 
     private Integer[] coverImages={R.mipmap.yq1_2,R.mipmap.yq2_2,R.mipmap.yq3_2,R.mipmap.yq4_2};
 
@@ -81,25 +81,25 @@ public class Tab2Fragment extends AdFragment {
                         bg.setBackgroundResource(R.mipmap.yq1_1);
                         qib1.setImageResource(R.mipmap.yq1_4);
                         indicatorAdapter.setSelectedPosition(position);
-                        pending_game = 1;
+                        pendingGame = 1;
                         break;
                     case 1:
                         bg.setBackgroundResource(R.mipmap.yq2_1);
                         qib1.setImageResource(R.mipmap.yq2_3);
                         indicatorAdapter.setSelectedPosition(position);
-                        pending_game = 2;
+                        pendingGame = 2;
                         break;
                     case 2:
                         bg.setBackgroundResource(R.mipmap.yq3_1);
                         qib1.setImageResource(R.mipmap.yq3_3);
                         indicatorAdapter.setSelectedPosition(position);
-                        pending_game = 3;
+                        pendingGame = 3;
                         break;
                     case 3:
                         bg.setBackgroundResource(R.mipmap.yq4_1);
                         qib1.setImageResource(R.mipmap.yq4_3);
                         indicatorAdapter.setSelectedPosition(position);
-                        pending_game = 4;
+                        pendingGame = 4;
                         break;
                 }
             }
@@ -112,7 +112,7 @@ public class Tab2Fragment extends AdFragment {
             public void onClick(View v) {
                 // The click only records the game shown now. The launch waits for onViewReady,
                 // after the interstitial ad is requested.
-                selectedGame = pending_game;
+                selectedGame = pendingGame;
                 showInterstitialAd();
             }
         });

@@ -36,7 +36,7 @@ public final class PrivacyDialog {
                 .setMessage(R.string.shell_privacy_dialog_text)
                 .setCancelable(false)
                 .setPositiveButton(R.string.shell_agree, (dialog, which) -> {
-                    PrefsHelper.instance.putBoolean2(KEY_AGREED, true);
+                    PrefsHelper.instance.putBoolean(KEY_AGREED, true);
                     dialog.dismiss();
                     if (listener != null) {
                         listener.onAgree();

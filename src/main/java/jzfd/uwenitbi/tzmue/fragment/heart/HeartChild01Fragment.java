@@ -16,7 +16,7 @@ public class HeartChild01Fragment extends AdFragment {
     @Override
     protected void initData() {
         // Each init flips the shared flag that the card screens read to choose red or black cards.
-        ColorPalette.enabled = !ColorPalette.enabled;
-        Log.d("89757", "init: " + ColorPalette.enabled);
+        ColorPalette.redCards = !ColorPalette.redCards;
+        Log.d("89757", "init: " + ColorPalette.redCards);
     }
 }

@@ -76,7 +76,7 @@ public class HeartChild02Fragment extends AdFragment {
 
         rv.setAdapter(adapter);
 
-        postLoadCards(ColorPalette.enabled);
+        postLoadCards(ColorPalette.redCards);
     }
 
 }

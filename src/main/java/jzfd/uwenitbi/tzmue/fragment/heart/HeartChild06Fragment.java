@@ -77,6 +77,6 @@ public class HeartChild06Fragment extends AdFragment {
         adapter = new CardAdapter();
 
         rv.setAdapter(adapter);
-        postLoadCards(ColorPalette.enabled);
+        postLoadCards(ColorPalette.redCards);
     }
 }
