@@ -13,13 +13,12 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import jzfd.uwenitbi.tzmue.ad.AdActivity;
 import jzfd.uwenitbi.tzmue.ad.AdConfig;
@@ -37,7 +36,6 @@ import org.litepal.LitePal;
 import party.game.res.R;
 
 public class MainActivity extends AdActivity {
-    Map<String, String> mParams = new HashMap<>();
     private ArrayList<BaseFragment> fragments;
     @BindView(R.id.pager) QMUIViewPager viewPager;
     @BindView(R.id.tabs) QMUITabSegment tabSegment;
@@ -93,96 +91,86 @@ public class MainActivity extends AdActivity {
         builder.setText("首页");
         builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
 
-        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = builder.build(this);
+        QMUITab tab1 = builder.build(this);
 
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
         builder.setText("转盘");
         builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = builder.build(this);
+        QMUITab tab2 = builder.build(this);
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
         builder.setText("资讯");
         builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = builder.build(this);
-
-        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
-        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
-        builder.setText("资讯");
-        builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
-        builder.build(this);
-
+        QMUITab tab3 = builder.build(this);
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
         builder.setText("个人");
         builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab5 = builder.build(this);
+        QMUITab tab4 = builder.build(this);
 
 
         // Only these four tabs are added, in this order, to match the four pager fragments.
         tabSegment.addTab(tab1);
         tabSegment.addTab(tab2);
         tabSegment.addTab(tab3);
-        tabSegment.addTab(tab5);
+        tabSegment.addTab(tab4);
 
         tabSegment.notifyDataChanged();
     }
 
     private void seedDareTopics() {
-        new Thread(() -> {
-            // Runs on the calling thread before the other seeds, and only when the table holds no
-            // ZhutiEntity at all, so it seeds on a fresh database only and its topics come first.
-            ZhutiEntity entity2 = LitePal.findFirst(ZhutiEntity.class);
-            if (entity2 == null) {
-                ZhutiEntity entity = new ZhutiEntity();
-                entity.setTitle("大冒险");
-                entity.setSysId(System.currentTimeMillis());
-                entity.save();
-                String[] arr = new String[]{
-                        "问美女微信", "男女互换衣服", "找陌生人搭讪", "跟室友表白"
-                };
-                for (String s : arr) {
-                    ZhutiContent content = new ZhutiContent();
-                    content.setZtSysId(entity.getSysId());
-                    content.setContent(s);
-                    content.save();
-                }
-
-                try {
-                    // Pauses so the second topic's currentTimeMillis() sysId differs from the
-                    // first, since each content row links to its topic only through ztSysId.
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-                ZhutiEntity entity1 = new ZhutiEntity();
-                entity1.setTitle("真心话");
-                entity1.setSysId(System.currentTimeMillis());
-                entity1.save();
-                String[] arr2 = new String[]{
-                        "初恋是什么时候", "做过最刺激的事", "谈过几个对象", "做过最后悔的事情是什么"
-                };
-                for (String s : arr2) {
-                    ZhutiContent content = new ZhutiContent();
-                    content.setZtSysId(entity1.getSysId());
-                    content.setContent(s);
-                    content.save();
-                }
+        // Runs before the other seeds, and only when the table holds no ZhutiEntity at all, so it
+        // seeds on a fresh database only and its topics come first.
+        if (LitePal.findFirst(ZhutiEntity.class) == null) {
+            ZhutiEntity entity = new ZhutiEntity();
+            entity.setTitle("大冒险");
+            entity.setSysId(System.currentTimeMillis());
+            entity.save();
+            String[] arr = new String[]{
+                    "问美女微信", "男女互换衣服", "找陌生人搭讪", "跟室友表白"
+            };
+            for (String s : arr) {
+                ZhutiContent content = new ZhutiContent();
+                content.setZtSysId(entity.getSysId());
+                content.setContent(s);
+                content.save();
             }
-        }).run();
+
+            try {
+                // Pauses so the second topic's currentTimeMillis() sysId differs from the
+                // first, since each content row links to its topic only through ztSysId.
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+
+            ZhutiEntity entity1 = new ZhutiEntity();
+            entity1.setTitle("真心话");
+            entity1.setSysId(System.currentTimeMillis());
+            entity1.save();
+            String[] arr2 = new String[]{
+                    "初恋是什么时候", "做过最刺激的事", "谈过几个对象", "做过最后悔的事情是什么"
+            };
+            for (String s : arr2) {
+                ZhutiContent content = new ZhutiContent();
+                content.setZtSysId(entity1.getSysId());
+                content.setContent(s);
+                content.save();
+            }
+        }
     }
 
 
     private void seedLuckyWheel() {
         // Saved as bare content rows tagged by title, with no ZhutiEntity behind them.
-        String[] forNAQ = new String[]{
+        String[] prizes = new String[]{
                 "奖励一", "奖励二", "奖励三", "安慰奖", "惩罚"
         };
-        for (String s : forNAQ) {
+        for (String s : prizes) {
             ZhutiContent content = new ZhutiContent();
             content.setContent(s);
             content.setTitle("幸运转盘");

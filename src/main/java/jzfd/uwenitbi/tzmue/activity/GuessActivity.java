@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -73,7 +72,7 @@ public final class GuessActivity extends AdActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private int category;
     private int type = 1;
-    private GuessModel currentGuess0;
+    private GuessModel currentGuess;
     private List<GuessModel> guessList = new ArrayList<>();
     private List<DataModel> dataList = new ArrayList<>();
     private BrainsAdapter adapter = new BrainsAdapter();
@@ -82,7 +81,6 @@ public final class GuessActivity extends AdActivity {
 
     // Looks up a view by id and caches it.
     public View findView(int resId) {
-        Map<Integer, View> viewCache = this.viewCache;
         View view = viewCache.get(resId);
         if (view == null) {
             view = findViewById(resId);
@@ -127,7 +125,6 @@ public final class GuessActivity extends AdActivity {
         ((RecyclerView) findView(R.id.mRv)).setLayoutManager(new LinearLayoutManager(mActivity));
         ((RecyclerView) findView(R.id.mRv)).setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            GuessModel currentGuess = currentGuess0;
             AddGuessModel addGuessModel;
             // A pick is correct only when the tapped row equals the answer's pos. A null guess or
             // model counts as wrong.
@@ -160,11 +157,10 @@ public final class GuessActivity extends AdActivity {
     }
 
     private void showQuestion() {
-        // currentGuess0 is set first so the click handler checks against the question now shown.
-        currentGuess0 = guessList.get(currentIndex);
-        ((TextView) findView(R.id.mQuestionText)).setText("《" + currentGuess0.title + "》电影导演是谁？");
-        RequestManager requestManager = Glide.with(mActivity);
-        requestManager.load(currentGuess0 == null ? null : currentGuess0.img).into((QMUIRadiusImageView2) findView(R.id.mImg));
+        // currentGuess is set first so the click handler checks against the question now shown.
+        currentGuess = guessList.get(currentIndex);
+        ((TextView) findView(R.id.mQuestionText)).setText("《" + currentGuess.title + "》电影导演是谁？");
+        Glide.with(mActivity).load(currentGuess.img).into((QMUIRadiusImageView2) findView(R.id.mImg));
         // The adapter rows become this question's options. Their positions are what the click
         // handler compares with pos.
         adapter.setList(guessList.get(currentIndex).mAddGuessModel.options);

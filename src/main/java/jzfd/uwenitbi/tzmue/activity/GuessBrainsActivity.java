@@ -45,7 +45,6 @@ public final class GuessBrainsActivity extends AdActivity {
 
     @Override
     protected void initEvents() {
-        String.valueOf(getIntent().getStringExtra("title"));
         // A missing "type" extra gives -1. Only type 0 loads repository data in initData.
         type = getIntent().getIntExtra("type", -1);
         // "pos" opens the activity at a given question and defaults to the first. It must lie in
@@ -86,7 +85,7 @@ public final class GuessBrainsActivity extends AdActivity {
     }
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private int type = 1;
-    private GuessModel currentGuess0;
+    private GuessModel currentGuess;
     private List<GuessModel> guessList = new ArrayList<>();
     private List<DataModel> dataList = new ArrayList<>();
     private BrainsAdapter adapter = new BrainsAdapter();
@@ -95,7 +94,6 @@ public final class GuessBrainsActivity extends AdActivity {
 
     // Looks up a view by id and caches it.
     public View findView(int resId) {
-        Map<Integer, View> viewCache = this.viewCache;
         View view = viewCache.get(resId);
         if (view == null) {
             view = findViewById(resId);
@@ -136,7 +134,6 @@ public final class GuessBrainsActivity extends AdActivity {
         ((RecyclerView) findView(R.id.mRv)).setLayoutManager(new LinearLayoutManager(mActivity));
         ((RecyclerView) findView(R.id.mRv)).setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            GuessModel currentGuess = currentGuess0;
             AddGuessModel addGuessModel;
             // A pick is correct only when the tapped row position equals the answer's pos. A null
             // guess or model falls through to the wrong-choice toast.
@@ -172,9 +169,9 @@ public final class GuessBrainsActivity extends AdActivity {
 
     private void showQuestion() {
         // The index label is 1-based, so currentIndex 0 shows 第 1 题.
-        currentGuess0 = guessList.get(currentIndex);
+        currentGuess = guessList.get(currentIndex);
         ((TextView) findView(R.id.mIndexText)).setText("脑筋急转弯 第 " + (currentIndex + 1) + " 题");
-        ((TextView) findView(R.id.mQuestionText)).setText(currentGuess0.title);
+        ((TextView) findView(R.id.mQuestionText)).setText(currentGuess.title);
         adapter.setList(guessList.get(currentIndex).mAddGuessModel.options);
     }
 

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,9 +143,6 @@ public class GuessIdiomActivity extends AdActivity {
         for (int i = 0; i < answer.length(); i++) {
             answerChars.add("");
         }
-        GridLayoutManager layoutManager1 =
-                new GridLayoutManager(mActivity, answer.length());
-        layoutManager1.removeAllViews();
         rvAnswer.setLayoutManager(new GridLayoutManager(mActivity, answer.length()));
         answerAdapter.setList(answerChars);
     }
@@ -739,7 +737,7 @@ public class GuessIdiomActivity extends AdActivity {
             case R.id.hint:
                 QMUIDialog.MessageDialogBuilder confirmDialog = new QMUIDialog.MessageDialogBuilder(mActivity);
                 confirmDialog.setMessage("答案：" + currentLevel.getTitle());
-                confirmDialog.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                confirmDialog.addAction("确定", new QMUIDialogAction.ActionListener() {
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
 
@@ -769,13 +767,13 @@ public class GuessIdiomActivity extends AdActivity {
     private void showFinishDialog() {
         QMUIDialog.MessageDialogBuilder confirmDialog = new QMUIDialog.MessageDialogBuilder(mActivity);
         confirmDialog.setMessage("恭喜您已通关");
-        confirmDialog.addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+        confirmDialog.addAction("取消", new QMUIDialogAction.ActionListener() {
             public void onClick(QMUIDialog dialog, int index) {
                 resetAnswer();
                 dialog.dismiss();
             }
         });
-        confirmDialog.addAction(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+        confirmDialog.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
             public void onClick(QMUIDialog dialog, int index) {
                 finish();
                 dialog.dismiss();
@@ -792,13 +790,13 @@ public class GuessIdiomActivity extends AdActivity {
         if (levelIndex < levels.size() - 1) {
             QMUIDialog.MessageDialogBuilder confirmDialog = new QMUIDialog.MessageDialogBuilder(mActivity);
             confirmDialog.setMessage("回答正确,是否进入下一关？");
-            confirmDialog.addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+            confirmDialog.addAction("取消", new QMUIDialogAction.ActionListener() {
                 public void onClick(QMUIDialog dialog, int index) {
                     resetAnswer();
                     dialog.dismiss();
                 }
             });
-            confirmDialog.addAction(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+            confirmDialog.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                 public void onClick(QMUIDialog dialog, int index) {
                     nextLevel();
                     dialog.dismiss();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.SnapHelper
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import jzfd.uwenitbi.tzmue.ad.AdActivity
 import jzfd.uwenitbi.tzmue.adapter.TextAdapter
@@ -91,7 +92,7 @@ class NbwcActivity : AdActivity() {
                             dialog.dismiss()
                         }
                         // Closing finishes the activity and then dismisses the dialog.
-                        builder.addAction(0, "关闭", 2) { dialog, _ ->
+                        builder.addAction(0, "关闭", QMUIDialogAction.ACTION_PROP_NEGATIVE) { dialog, _ ->
                             finish()
                             dialog.dismiss()
                         }
