@@ -10,9 +10,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +34,7 @@ public final class HomeActivity extends AdActivity {
     /**
      * Views by ID, filled on first lookup by findCachedView.
      */
-    public Map<Integer, View> viewCache = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private ZhutiEntity selectedTheme;
     private ZhutiAdapter adapter;
 
@@ -59,7 +56,6 @@ public final class HomeActivity extends AdActivity {
         this.adapter = new ZhutiAdapter(new ThemeSelectListener() {
             @Override
             public void onThemeSelected(ZhutiEntity entity) {
-                Intrinsics.checkNotNullParameter(entity, "entity");
                 // Stored before the ad shows so onAdClosed knows which theme to open.
                 HomeActivity.setSelectedTheme(HomeActivity.this, entity);
                 HomeActivity.launchSelectedTheme(HomeActivity.this);
@@ -67,14 +63,7 @@ public final class HomeActivity extends AdActivity {
         });
         ((RecyclerView) this.findCachedView(R.id.z)).setLayoutManager(new GridLayoutManager(this.mActivity, 1));
         ((RecyclerView) this.findCachedView(R.id.z)).addItemDecoration(new GridSpaceItemDecoration(1, QMUIDisplayHelper.dp2px(this.mActivity, 12), QMUIDisplayHelper.dp2px(this.mActivity, 12)));
-        RecyclerView themeList = (RecyclerView) this.findCachedView(R.id.z);
-        ZhutiAdapter themeAdapter = this.adapter;
-        if (themeAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
-            throw null;
-        } else {
-            themeList.setAdapter(themeAdapter);
-        }
+        ((RecyclerView) this.findCachedView(R.id.z)).setAdapter(this.adapter);
     }
 
     public static final void setSelectedTheme(HomeActivity instance, ZhutiEntity entity) {
@@ -85,15 +74,12 @@ public final class HomeActivity extends AdActivity {
         instance.showAd();
     }
 
-    private static final void onCloseClick(HomeActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void onCloseClick(HomeActivity activity, View it) {
+        activity.finish();
     }
 
-    private static final void onAddClick(HomeActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.onClearClick(it);
+    private static final void onAddClick(HomeActivity activity, View it) {
+        activity.onClearClick(it);
     }
 
     /**
@@ -105,20 +91,14 @@ public final class HomeActivity extends AdActivity {
     protected void onAdClosed() {
         ZhutiEntity entity = this.selectedTheme;
         if (entity != null) {
-            Intrinsics.checkNotNull(entity);
             switch (entity.getType()) {
                 case 1:
-                    ChoujiangActivity.ChoujiangLauncher launcher = ChoujiangActivity.Companion;
-                    Intrinsics.checkNotNullExpressionValue(this.mActivity, "mActivity");
-                    launcher.start(mActivity, this.selectedTheme.getId());
+                    ChoujiangActivity.Companion.start(mActivity, this.selectedTheme.getId());
                     break;
                 case 2:
-                    YaoyiyaoActivity.Companion companion = YaoyiyaoActivity.Companion;
-                    Intrinsics.checkNotNullExpressionValue(this.mActivity, "mActivity");
-                    companion.start(mActivity, this.selectedTheme.getId());
+                    YaoyiyaoActivity.Companion.start(mActivity, this.selectedTheme.getId());
             }
         } else {
-            Intrinsics.checkNotNullExpressionValue(this.mActivity, "mActivity");
             AnkoInternals.internalStartActivity(mActivity, EditZhutiActivity.class, new kotlin.Pair[0]);
         }
 
@@ -127,23 +107,13 @@ public final class HomeActivity extends AdActivity {
     private final void loadThemes() {
         // Newest themes come first by descending id. Each one then gets its content rows matched
         // on ztSysId, with one query per theme.
-        List entities = (List) LitePal.order("id desc").find(ZhutiEntity.class);
-        Iterator iterator = ((Iterable) entities).iterator();
-
-        while (iterator.hasNext()) {
-            ZhutiEntity entity = (ZhutiEntity) iterator.next();
-            List contentList = (List) LitePal.where(new String[]{"ztSysId=?", String.valueOf(entity.getSysId())}).find(ZhutiContent.class);
-            Intrinsics.checkNotNullExpressionValue(contentList, "contentList");
+        List<ZhutiEntity> entities = LitePal.order("id desc").find(ZhutiEntity.class);
+        for (ZhutiEntity entity : entities) {
+            List<ZhutiContent> contentList = LitePal.where("ztSysId=?", String.valueOf(entity.getSysId())).find(ZhutiContent.class);
             entity.setContentList(contentList);
         }
 
-        ZhutiAdapter themeAdapter = this.adapter;
-        if (themeAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
-            throw null;
-        } else {
-            themeAdapter.setList(entities);
-        }
+        this.adapter.setList(entities);
     }
 
     private final void onClearClick(View view) {
@@ -153,8 +123,8 @@ public final class HomeActivity extends AdActivity {
     }
 
     public View findCachedView(int id) {
-        Map cache = this.viewCache;
-        View view = (View) cache.get(id);
+        Map<Integer, View> cache = this.viewCache;
+        View view = cache.get(id);
         // Only found views are cached, so an ID missing from the layout is searched again on every
         // call and returns null.
         if (view == null) {
