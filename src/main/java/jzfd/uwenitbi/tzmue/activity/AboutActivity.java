@@ -52,12 +52,11 @@ public class AboutActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.qtv_user:
-                // The two privacy entries differ only by the int passed to PrivacyActivity.start:
-                // 1 for qtv_user, 0 for qtv_private.
-                PrivacyActivity.start(activity, 1);
+                // The two privacy entries differ only by the type passed to PrivacyActivity.start.
+                PrivacyActivity.start(activity, PrivacyActivity.TYPE_AGREEMENT);
                 break;
             case R.id.qtv_private:
-                PrivacyActivity.start(activity, 0);
+                PrivacyActivity.start(activity, PrivacyActivity.TYPE_PRIVACY);
                 break;
             case R.id.id:
             case R.id.tv:

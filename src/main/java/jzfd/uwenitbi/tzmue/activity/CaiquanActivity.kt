@@ -102,13 +102,13 @@ class CaiquanActivity : AdActivity(), SensorEventListener {
 
     override fun onSensorChanged(event: SensorEvent) {
         val sensor = event.sensor
-        val event_values = event.values
+        val values = event.values
         if (sensor.type == Sensor.TYPE_ACCELEROMETER) {
             // 监测晃动事件
             if (running) { // 若游戏进行中
                 // A reading above 10 on any axis counts as a shake. Gravity alone gives about 9.8
                 // on the downward axis, so a resting phone stays under it.
-                if (abs(event_values[0]) > 10 || abs(event_values[1]) > 10 || abs(event_values[2]) > 10) {
+                if (abs(values[0]) > 10 || abs(values[1]) > 10 || abs(values[2]) > 10) {
                     running = false // 设置标志位为停止状态
                     findCachedView(R.id.startButton)!!.let { it as QMUIAlphaImageButton }.apply {
                         isEnabled = true // 设置为可点击状态

@@ -138,15 +138,15 @@ public final class CalcActivity extends AdActivity {
     }
 
     /**
-     * 130 is View.FOCUS_DOWN, so this scrolls to the bottom. It is posted so the scroll runs after
+     * Scrolls to the bottom. It is posted so the scroll runs after
      * the new text is laid out.
      */
     private static final void scrollToBottomAfterDelete(CalcActivity calcActivity) {
-        ((ScrollView) calcActivity.getCachedView(R.id.scrollView)).fullScroll(130);
+        ((ScrollView) calcActivity.getCachedView(R.id.scrollView)).fullScroll(View.FOCUS_DOWN);
     }
 
     private static final void scrollToBottomAfterInput(CalcActivity calcActivity) {
-        ((ScrollView) calcActivity.getCachedView(R.id.scrollView)).fullScroll(130);
+        ((ScrollView) calcActivity.getCachedView(R.id.scrollView)).fullScroll(View.FOCUS_DOWN);
     }
 
     /**

@@ -16,8 +16,6 @@ import java.util.Random;
 
 import jzfd.uwenitbi.tzmue.ad.AdActivity;
 
-import kotlin.jvm.internal.Ref;
-
 import uyn.ndoxew.grlwyh.R;
 
 /**
@@ -111,20 +109,15 @@ public final class ShaiziActivity extends AdActivity {
         this.findViewCached(R.id.diceView3).setVisibility(View.GONE);
         this.findViewCached(R.id.diceView4).setVisibility(View.GONE);
         this.findViewCached(R.id.diceView5).setVisibility(View.GONE);
-        // The IntRef holder lets the background lambda change the count, which a captured local
-        // int could not do.
-        Ref.IntRef dicCount = new Ref.IntRef();
         String originCount = ((TextView) this.findViewCached(R.id.countText)).getText().toString();
         int diceNum = Integer.parseInt(originCount);
-        dicCount.element = diceNum;
         // There is one rolling animation per dice count. For example, a count of 3 loads dices[2],
         // which is dice3.
         Integer[] dices = {R.drawable.dice1, R.drawable.dice2, R.drawable.dice3, R.drawable.dice4, R.drawable.dice5};
         // show the rolling animation for the chosen number of dice, then reveal the result after 4 seconds
         this.findViewCached(R.id.rollingImage).setVisibility(View.VISIBLE);
-        // The pre-decrement turns the 1-based count into an array index, and the ++ in the posted
-        // task restores it. For example, a count of 3 gives index 2, then 3 again for showResult.
-        Glide.with(this.activity).load(dices[--dicCount.element]).into((ImageView) this.findViewCached(R.id.rollingImage));
+        // The 1-based count less one is the array index: a count of 3 gives index 2.
+        Glide.with(this.activity).load(dices[diceNum - 1]).into((ImageView) this.findViewCached(R.id.rollingImage));
         // Sleep on a separate thread so the UI thread keeps drawing the animation. post() hands
         // the result back to the UI thread, the only thread allowed to touch views.
         new Thread(() -> {
@@ -132,7 +125,7 @@ public final class ShaiziActivity extends AdActivity {
                 Thread.sleep(4000);
                 ((ImageView) ShaiziActivity.this.findViewCached(R.id.rollingImage)).post(() -> {
                     ((ImageView) ShaiziActivity.this.findViewCached(R.id.rollingImage)).setVisibility(View.GONE);
-                    ShaiziActivity.this.showResult(++dicCount.element);
+                    ShaiziActivity.this.showResult(diceNum);
                 });
             } catch (Throwable throwable) {
                 // Runnable.run cannot declare InterruptedException, so any throwable is rethrown

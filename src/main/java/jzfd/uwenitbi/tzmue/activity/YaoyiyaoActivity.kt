@@ -112,12 +112,12 @@ class YaoyiyaoActivity : AdActivity(), SensorEventListener {
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager //获取系统级的传感器服务
 
         //获取加速度传感器
-        val sensor_acceler = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        val accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
         //注册传感器
         sensorManager.registerListener(
             this,
-            sensor_acceler,
+            accelerometerSensor,
             SensorManager.SENSOR_DELAY_NORMAL
         )
 
@@ -137,11 +137,11 @@ class YaoyiyaoActivity : AdActivity(), SensorEventListener {
     override fun onSensorChanged(event: SensorEvent) {
 
         val sensor = event.sensor // 获取事件触发的传感器对象
-        val event_values = event.values // 获取当前事件对应的一系列数值
+        val values = event.values // 获取当前事件对应的一系列数值
         if (sensor.type == Sensor.TYPE_ACCELEROMETER) {
             // The threshold is 14 here, above the gravity of a resting phone. While shaking is
             // true, further shakes are ignored until the current cycle ends.
-            if (!shaking && (abs(event_values[0]) > 14 || abs(event_values[1]) > 14 || abs(event_values[2]) > 14)) {
+            if (!shaking && (abs(values[0]) > 14 || abs(values[1]) > 14 || abs(values[2]) > 14)) {
                 shaking = true
                 playShakeSound()
                 vibrate()

@@ -62,9 +62,8 @@ public class Tab2Fragment extends AdFragment {
     @Override
     protected void initViews() {
         showFeedAd(flFeed);
-        // 0 is the horizontal orientation, so the indicator row scrolls sideways.
-        int orientation = 0;
-        rvIndicator.setLayoutManager(new LinearLayoutManager(activity, orientation, false));
+        // The indicator row scrolls sideways.
+        rvIndicator.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         // Both adapters get the same image list, so there is one indicator per cover.
         indicatorAdapter = new IndicatorAdapter(Arrays.asList(coverImages));
         rvIndicator.setAdapter(indicatorAdapter);

@@ -139,7 +139,6 @@ public final class TurnFragment extends AdFragment {
                     return view;
                 }
             }
-            view = null;
         }
         return view;
     }
