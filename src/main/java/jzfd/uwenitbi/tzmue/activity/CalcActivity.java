@@ -89,7 +89,7 @@ public final class CalcActivity extends AdActivity {
                     // "0.5", and "20+30" becomes "50.0" and then "0.5".
                     if (((TextView) getCachedView(R.id.tvResult)).length() > 0) {
                         CalcActivity.this.calculate();
-                        ((TextView) getCachedView(R.id.tvResult)).setText(String.valueOf(Float.parseFloat(((TextView) getCachedView(R.id.tvResult)).getText().toString()) / ((float) 100)));
+                        ((TextView) getCachedView(R.id.tvResult)).setText(String.valueOf(Float.parseFloat(((TextView) getCachedView(R.id.tvResult)).getText().toString()) / 100f));
                         return;
                     }
                     return;
@@ -218,7 +218,7 @@ public final class CalcActivity extends AdActivity {
                     return;
                 }
                 // Part 1 is the right operand; a dot in the left operand does not block one here.
-                if (StringsKt.contains((CharSequence) StringsKt.split(text, new String[]{"÷"}, false, 0).get(1), ".", false)) {
+                if (StringsKt.contains(StringsKt.split(text, new String[]{"÷"}, false, 0).get(1), ".", false)) {
                     return;
                 }
                 ((TextView) getCachedView(R.id.tvResult)).append(".");
@@ -226,7 +226,7 @@ public final class CalcActivity extends AdActivity {
                 if (StringsKt.endsWith(text, "×", false)) {
                     return;
                 }
-                if (StringsKt.contains((CharSequence) StringsKt.split(text, new String[]{"×"}, false, 0).get(1), ".", false)) {
+                if (StringsKt.contains(StringsKt.split(text, new String[]{"×"}, false, 0).get(1), ".", false)) {
                     return;
                 }
                 ((TextView) getCachedView(R.id.tvResult)).append(".");
@@ -234,7 +234,7 @@ public final class CalcActivity extends AdActivity {
                 if (StringsKt.endsWith(text, "-", false)) {
                     return;
                 }
-                if (StringsKt.contains((CharSequence) text.substring(text.lastIndexOf("-") + 1), ".", false)) {
+                if (StringsKt.contains(text.substring(text.lastIndexOf("-") + 1), ".", false)) {
                     return;
                 }
                 ((TextView) getCachedView(R.id.tvResult)).append(".");
@@ -242,7 +242,7 @@ public final class CalcActivity extends AdActivity {
                 if (StringsKt.endsWith(text, "+", false)) {
                     return;
                 }
-                if (StringsKt.contains((CharSequence) StringsKt.split(text, new String[]{"+"}, false, 0).get(1), ".", false)) {
+                if (StringsKt.contains(StringsKt.split(text, new String[]{"+"}, false, 0).get(1), ".", false)) {
                     return;
                 }
                 ((TextView) getCachedView(R.id.tvResult)).append(".");

@@ -98,11 +98,11 @@ public class GuessIdiomActivity extends AdActivity {
      */
     private void onChooseItem(StringBuffer stringBuffer, BaseQuickAdapter
             adapter, View view, int position) {
-        String str = chooseAdapter.getItem(position);
+        String chosen = chooseAdapter.getItem(position);
         // inputIndex is the next empty slot. It returns to 0 once all slots are filled, so it
         // stays below answer.length(). Tapped choices are not removed, so one character can fill
         // several slots.
-        answerChars.set(inputIndex, str);
+        answerChars.set(inputIndex, chosen);
         inputIndex++;
         answerAdapter.setList(answerChars);
         answerAdapter.notifyDataSetChanged();
@@ -154,12 +154,11 @@ public class GuessIdiomActivity extends AdActivity {
     private void setupChoices() {
         List<String> choices = new ArrayList<>();
         List<String> all = new ArrayList<>();
-        String str1 = answer.trim();
         // Splitting on the empty pattern yields one string per character. The emptiness check
         // drops the lone empty string a blank answer produces. Repeated characters are kept, so a
         // four-character answer with one repeat still adds four tiles.
-        String[] str = str1.split("");
-        for (String s : str) {
+        String[] chars = answer.trim().split("");
+        for (String s : chars) {
             if (!TextUtils.isEmpty(s))
                 choices.add(s);
         }
