@@ -331,7 +331,7 @@ public class CardDiceGamesTest {
     public void gridSelectsAGameAndStartsIt() {
         FragmentActivity host = host(new Tab4Fragment()).get();
         RecyclerView grid = host.findViewById(R.id.funList);
-        List<BtnModel> games = BtnModel.getData1();
+        List<BtnModel> games = BtnModel.getSmallGames();
         assertEquals(games.size(), grid.getAdapter().getItemCount());
         for (int i = 0; i < games.size(); i++) {
             assertEquals(games.get(i).getName(), ((TextView) row(grid, i).findViewById(R.id.tv_name)).getText().toString());

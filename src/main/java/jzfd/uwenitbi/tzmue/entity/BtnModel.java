@@ -29,7 +29,7 @@ public class BtnModel {
      * In the order Tab4Fragment starts them: 0 dice, 2 truth or dare, 3 jokes, 4 chess; 1 starts
      * nothing yet.
      */
-    public static List<BtnModel> getData1() {
+    public static List<BtnModel> getSmallGames() {
         List<BtnModel> list = new ArrayList<>();
         list.add(new BtnModel("骰子", R.mipmap.s6));
         list.add(new BtnModel("敬请期待", R.mipmap.ui_more));

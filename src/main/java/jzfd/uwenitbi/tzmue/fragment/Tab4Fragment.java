@@ -57,7 +57,7 @@ public class Tab4Fragment extends AdFragment {
         LitePal.findAll(ZhutiEntity.class);
         // Four columns per row.
         funList.setLayoutManager(new GridLayoutManager(context, 4));
-        funAdapter = new ImageFunAdapter(BtnModel.getData1());
+        funAdapter = new ImageFunAdapter(BtnModel.getSmallGames());
         funList.setAdapter(funAdapter);
         // Item clicks reach onFunItemClick with the clicked adapter position.
         funAdapter.setOnItemClickListener((adapter, view, position) -> {
